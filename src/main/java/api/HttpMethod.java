@@ -1,0 +1,6 @@
+package api;
+
+public enum HttpMethod {
+	post,
+	get
+}

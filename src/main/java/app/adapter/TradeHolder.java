@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.daldenor.ecar.common.view.RoundDrawee;
+
+/**
+ * Caches a row's views so recycled rows skip findViewById.
+ */
+class TradeHolder {
+	final TradeAdapter adapter;
+	TextView timeText, contentText, userNameText, priceText;
+	RoundDrawee headImage;
+
+	TradeHolder(TradeAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,21 @@
+package app.chat.ui;
+
+import android.media.MediaPlayer;
+
+class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+	final PlaybackConfig player;
+
+	VoiceCompletionListener(PlaybackConfig player) {
+		this.player = player;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		// Releasing and nulling the player first makes stop() skip stopping an already finished
+		// player.
+		player.mediaPlayer.release();
+		player.mediaPlayer = null;
+		player.stop();
+	}
+
+}

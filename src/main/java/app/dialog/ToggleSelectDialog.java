@@ -1,0 +1,217 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.daldenor.ecar.R;
+import com.daldenor.ecar.common.base.BaseDialog;
+import com.daldenor.ecar.util.ParameterStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog of seven day toggles. It works in multi-select mode or single-select mode, depending on
+ * readOnly.
+ */
+public class ToggleSelectDialog extends BaseDialog implements View.OnClickListener {
+
+	private OnTogglesChangedListener togglesListener;
+
+	private Button confirmButton;
+	private ImageView closeButton;
+
+	private Button toggleButton1;
+	private Button toggleButton2;
+	private Button toggleButton3;
+	private Button toggleButton4;
+	private Button toggleButton5;
+	private Button toggleButton6;
+	private Button toggleButton7;
+
+	private List<Button> toggleButtons;
+
+	private boolean[] toggleStates;
+	private boolean readOnly;
+
+	public ToggleSelectDialog(Context context,
+			OnTogglesChangedListener listener) {
+		super(context);
+		this.togglesListener = listener;
+		// readOnly must be set before loadState runs, because loadState chooses the initial states
+		// from it.
+		readOnly = false;
+		loadState();
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return 2130903086;
+	}
+
+	@Override
+	protected void findView() {
+		closeButton = (ImageView) findViewByID(R.id.yml_dialog_close_img);
+		confirmButton = (Button) findViewByID(R.id.btn_dialog_confirm);
+		toggleButton1 = (Button) findViewByID(R.id.switch_mon);
+		toggleButton2 = (Button) findViewByID(R.id.switch_tue);
+		toggleButton3 = (Button) findViewByID(R.id.switch_wed);
+		toggleButton4 = (Button) findViewByID(R.id.switch_thu);
+		toggleButton5 = (Button) findViewByID(R.id.switch_fri);
+		toggleButton6 = (Button) findViewByID(R.id.switch_sat);
+		toggleButton7 = (Button) findViewByID(R.id.switch_sun);
+
+		// List order is the index into toggleStates: index 0 is the first button and index 6 the
+		// seventh. updateToggle and selectOnly rely on this order.
+		toggleButtons = new ArrayList<>();
+		toggleButtons.add(toggleButton1);
+		toggleButtons.add(toggleButton2);
+		toggleButtons.add(toggleButton3);
+		toggleButtons.add(toggleButton4);
+		toggleButtons.add(toggleButton5);
+		toggleButtons.add(toggleButton6);
+		toggleButtons.add(toggleButton7);
+	}
+
+	protected void init() {
+		closeButton.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		toggleButton1.setOnClickListener(this);
+		toggleButton2.setOnClickListener(this);
+		toggleButton3.setOnClickListener(this);
+		toggleButton4.setOnClickListener(this);
+		toggleButton5.setOnClickListener(this);
+		toggleButton6.setOnClickListener(this);
+		toggleButton7.setOnClickListener(this);
+	}
+
+	/**
+	 * Loads the initial states, paints every button to match, then binds click listeners. The
+	 * stored array is expected to hold at least seven entries, since the click cases index up to
+	 * 6.
+	 */
+	private void loadState() {
+		if (readOnly) {
+			// In single-select mode the dialog starts with only the first toggle on.
+			toggleStates = new boolean[] { true, false, false, false, false,
+					false, false };
+		} else {
+
+			toggleStates = ParameterStore.getRepeatDays(getContext());
+		}
+		for (int i = 0; i < toggleStates.length; i++) {
+			updateToggle(i);
+		}
+		// Listeners are bound only here, so init must not be called again elsewhere.
+		init();
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.yml_dialog_close_img: {
+			ToggleSelectDialog.this.dismiss();
+		}
+			break;
+		case R.id.btn_dialog_confirm:
+			// In single-select mode the states are not persisted, but they are still reported to
+			// the listener.
+			if (!readOnly) {
+				ParameterStore.setRepeatDays(getContext(), toggleStates);
+			}
+			if (togglesListener != null) {
+				togglesListener.onTogglesChanged(toggleStates);
+			}
+			ToggleSelectDialog.this.dismiss();
+			break;
+		case R.id.switch_mon:
+			// Single-select mode turns off every other toggle. Multi-select mode flips just this
+			// one.
+			if (readOnly) {
+				selectOnly(0);
+			} else {
+				toggleStates[0] = !toggleStates[0];
+				updateToggle(0);
+			}
+			break;
+		case R.id.switch_tue:
+			if (readOnly) {
+				selectOnly(1);
+			} else {
+				toggleStates[1] = !toggleStates[1];
+				updateToggle(1);
+			}
+			break;
+		case R.id.switch_wed:
+			if (readOnly) {
+				selectOnly(2);
+			} else {
+				toggleStates[2] = !toggleStates[2];
+				updateToggle(2);
+			}
+			break;
+		case R.id.switch_thu:
+			if (readOnly) {
+				selectOnly(3);
+			} else {
+				toggleStates[3] = !toggleStates[3];
+				updateToggle(3);
+			}
+			break;
+		case R.id.switch_fri:
+			if (readOnly) {
+				selectOnly(4);
+			} else {
+				toggleStates[4] = !toggleStates[4];
+				updateToggle(4);
+			}
+			break;
+		case R.id.switch_sat:
+			if (readOnly) {
+				selectOnly(5);
+			} else {
+				toggleStates[5] = !toggleStates[5];
+				updateToggle(5);
+			}
+			break;
+		case R.id.switch_sun:
+			if (readOnly) {
+				selectOnly(6);
+			} else {
+				toggleStates[6] = !toggleStates[6];
+				updateToggle(6);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	// Turns on only the toggle at the given index and turns off all others.
+	private void selectOnly(int index) {
+		for (int i = 0; i < toggleStates.length; i++) {
+			if (i == index) {
+				toggleStates[i] = true;
+			} else {
+				toggleStates[i] = false;
+			}
+			updateToggle(i);
+		}
+	}
+
+	/**
+	 * Repaints one button from its state. Call it after every change to toggleStates, or the
+	 * button and the state drift apart.
+	 */
+	private void updateToggle(int index) {
+		if (toggleStates[index]) {
+			toggleButtons.get(index).setBackgroundResource(2130837556);
+		} else {
+			toggleButtons.get(index)
+					.setBackgroundResource(2130837578);
+		}
+	}
+}

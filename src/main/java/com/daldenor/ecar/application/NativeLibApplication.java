@@ -1,0 +1,6 @@
+package com.daldenor.ecar.application;
+
+import android.app.Application;
+
+public class NativeLibApplication extends Application {
+}

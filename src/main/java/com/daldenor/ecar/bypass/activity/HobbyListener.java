@@ -1,0 +1,19 @@
+package com.daldenor.ecar.bypass.activity;
+
+import com.daldenor.ecar.common.widget.TextInputListener;
+
+class HobbyListener implements TextInputListener{
+
+	final MyUserInfoEditActivity activity;
+
+	HobbyListener(MyUserInfoEditActivity inner$) {
+		activity = inner$;
+	}
+
+	@Override
+	public void onTextInput(String inputStr) {
+		activity.userName=inputStr;
+		activity.nameView.setText(inputStr);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.daldenor.ecar.bypass.activity;
+
+import com.daldenor.ecar.util.CompressCallback;
+
+class ImageUploadListener implements CompressCallback{
+
+	final MyUserInfoEditActivity activity;
+	
+	ImageUploadListener(MyUserInfoEditActivity extendInner){
+		activity=extendInner;
+	}
+	
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onSuccess(String path) {
+		activity.uploadAvatar(path);
+	}
+
+	@Override
+	public void onFail() {
+		
+	}
+
+}

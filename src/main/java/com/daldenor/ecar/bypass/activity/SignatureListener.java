@@ -1,0 +1,19 @@
+package com.daldenor.ecar.bypass.activity;
+
+import com.daldenor.ecar.common.widget.TextInputListener;
+
+class SignatureListener implements TextInputListener{
+
+	final MyUserInfoEditActivity activity;
+
+	SignatureListener(MyUserInfoEditActivity inner$) {
+		activity = inner$;
+	}
+
+	@Override
+	public void onTextInput(String inputStr) {
+		activity.hobby=inputStr;
+		activity.hobbyView.setText(inputStr);
+	}
+
+}

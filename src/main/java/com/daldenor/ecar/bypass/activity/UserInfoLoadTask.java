@@ -1,0 +1,21 @@
+package com.daldenor.ecar.bypass.activity;
+
+import api.ApiClient;
+
+/**
+ * Fetches the upload token into tokenResult. The listener reads that field once the task finishes.
+ */
+class UserInfoLoadTask extends task.AsyncRequest {
+    final MyUserInfoEditActivity activity;
+
+    UserInfoLoadTask(MyUserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected task.TaskResult doInBackground(Object... params) {
+        ApiClient client = new ApiClient(activity.getContext());
+        activity.tokenResult = client.getUploadToken();
+        return null;
+    }
+}

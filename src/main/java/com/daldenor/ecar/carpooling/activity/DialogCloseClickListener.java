@@ -1,0 +1,26 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import android.view.View;
+
+/**
+ * Close button of the share dialog: dismisses it, then returns to home.
+ */
+class DialogCloseClickListener
+  implements android.view.View.OnClickListener
+{
+
+    final PlacePickCallback owner;
+
+    DialogCloseClickListener(PlacePickCallback placePickCallback)
+    {
+        owner = placePickCallback;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.activity.shareDialog.dismiss();
+        // Dismissing also triggers ShareDialogDismissListener, so returnToHome may run twice.
+        owner.activity.returnToHome();
+    }
+}

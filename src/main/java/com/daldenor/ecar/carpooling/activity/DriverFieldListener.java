@@ -1,0 +1,19 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import app.dialog.OnItemPickedListener;
+
+class DriverFieldListener implements OnItemPickedListener {
+    final DriverInfoEditActivity activity;
+
+    DriverFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemPicked(String newText) {
+        // The picked value is stored as plateProvince and shown in carSeriesView.
+        activity.plateProvince = newText;
+
+        activity.carSeriesView.setText(newText);
+    }
+}

@@ -1,0 +1,20 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.bypass.widget.OnErrorListener;
+
+class DriverFifthFieldListener implements OnErrorListener {
+    final DriverInfoEditActivity activity;
+
+    DriverFifthFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onError(String input) {
+        // cityName and localImagePath both receive the same input string.
+        activity.cityName = input;
+        activity.localImagePath = activity.cityName;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.bypass.widget.OnErrorListener;
+
+class DriverFourthFieldListener implements OnErrorListener {
+    final DriverInfoEditActivity activity;
+
+    DriverFourthFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String input) {
+        // brandName and localImagePath both receive the same input string.
+        activity.brandName = input;
+        activity.localImagePath = activity.brandName;
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.common.widget.LoadingDialog;
+
+import task.AsyncRequest;
+import task.TaskListener;
+import task.TaskResult;
+
+class DriverInfoListener implements TaskListener {
+    final DriverInfoEditActivity activity;
+
+    DriverInfoListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(AsyncRequest task, Object param) {
+
+    }
+
+    @Override
+    public void onStart(AsyncRequest task) {
+        // LoadDriverInfoTask2 gets no dialog; only the car-list and submit tasks show one.
+        if (task instanceof LoadDriverCarTask) {
+            activity.loadingDialog = new LoadingDialog(activity.getContext(), "正在获取车型..");
+        } else {
+            if (task instanceof SubmitDriverInfoTask) {
+                activity.loadingDialog = new LoadingDialog(activity.getContext(), "正在提交信息..");
+            }
+        }
+    }
+
+    @Override
+    public void onFinish(AsyncRequest task, TaskResult result) {
+        // This task's response lands in brandList. On "ok", its msg field carries the upload
+        // token.
+        if (task instanceof LoadDriverInfoTask2) {
+            if (activity.brandList.getStatus().equals("ok")) {
+                activity.uploadToken = activity.brandList.getMsg();
+            } else {
+                // Status "1002" shows a network toast. Any other failure calls loadBrands again.
+                if (activity.brandList.getStatus().equals("1002")) {
+                    activity.showToast("请检查网络");
+                } else {
+                    activity.loadBrands();
+                }
+            }
+        } else {
+            if (task instanceof LoadDriverCarTask) {
+                // The car-list result is read from seriesList.
+                activity.loadingDialog.dismiss();
+                if (activity.seriesList.getStatus().equals("ok")) {
+                    // The city list is replaced only when the model list is non-empty, and its
+                    // first entry is shown as the default.
+                    if (activity.seriesList.getModel().size() > 0) {
+                        activity.cityList = activity.seriesList.getModel();
+                        activity.cityView.setText(
+                                activity.cityList.get(0));
+                    }
+                } else {
+                    activity.showToast(activity.seriesList.getMsg());
+                }
+            } else {
+                if (task instanceof SubmitDriverInfoTask) {
+                    activity.loadingDialog.dismiss();
+                    // A successful submission closes the screen. A failure shows the server's
+                    // message and stays.
+                    if (activity.vehicleList.getStatus().equals("ok")) {
+                        activity.showToast("资料提交成功");
+                        activity.finish();
+                    } else {
+                        activity.showToast(activity.vehicleList.getMsg());
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onCancel(AsyncRequest task) {
+
+    }
+
+}

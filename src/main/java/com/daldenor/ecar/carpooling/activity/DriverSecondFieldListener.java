@@ -1,0 +1,18 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import app.dialog.OnItemPickedListener;
+
+class DriverSecondFieldListener implements OnItemPickedListener {
+    final DriverInfoEditActivity activity;
+
+    DriverSecondFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemPicked(String newText) {
+        // The picked value is stored as carType and shown in cityView.
+        activity.carType = newText;
+        activity.cityView.setText(newText);
+    }
+}

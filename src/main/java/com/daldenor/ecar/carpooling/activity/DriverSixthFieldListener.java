@@ -1,0 +1,20 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.bypass.widget.OnErrorListener;
+
+class DriverSixthFieldListener implements OnErrorListener {
+    final DriverInfoEditActivity activity;
+
+    DriverSixthFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onError(String input) {
+        // seriesName and localImagePath both receive the same input string.
+        activity.seriesName = input;
+        activity.localImagePath = activity.seriesName;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import app.dialog.OnItemPickedListener;
+
+class DriverThirdFieldListener implements OnItemPickedListener {
+    final DriverInfoEditActivity activity;
+
+    DriverThirdFieldListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemPicked(String newText) {
+        // The picked value is stored as plateLetter and shown in carTypeView.
+        activity.plateLetter = newText;
+        activity.carTypeView.setText(newText);
+    }
+}

@@ -1,0 +1,20 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import app.dialog.OnItemPickedListener;
+
+class InputValueListener implements OnItemPickedListener {
+    final DriverInfoEditActivity activity;
+
+
+    InputValueListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemPicked(String newText) {
+        // Picking a brand stores it, shows it, and at once reloads the series for it.
+        activity.vehicleName = newText;
+        activity.brandView.setText(newText);
+        activity.loadSeries();
+    }
+}

@@ -1,0 +1,23 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import api.ApiClient;
+import task.AsyncRequest;
+import task.TaskResult;
+
+class LoadDriverInfoTask2 extends AsyncRequest
+{
+    final DriverInfoEditActivity activity;
+    LoadDriverInfoTask2(DriverInfoEditActivity activity){
+        super();
+        this.activity = activity;
+    }
+    @Override
+    protected TaskResult runInBackground(Object... params)
+    {
+        ApiClient apiClient = new ApiClient(activity.getActivityContext());
+        // The getUploadToken reply is stored in brandList as it comes. Readers must use that
+        // field, since the result is null.
+        activity.brandList = apiClient.getUploadToken();
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.util.ParameterStore;
+
+import api.ApiClient;
+import debug.Logger;
+import task.AsyncRequest;
+import task.TaskResult;
+
+class MatchDriversTask extends AsyncRequest {
+    final PassengerReleaseActivity activity;
+
+    MatchDriversTask(PassengerReleaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected TaskResult doInBackground(Object... params) {
+        ApiClient client = new ApiClient(activity);
+        // Runs off the UI thread. It writes pendingPanel, which MatchListener.onFinish reads once
+        // the task ends.
+        activity.pendingPanel = client.getDrivers(ParameterStore.getToken(activity.getContext()),
+                activity.startTime, activity.startLat, activity.startLng, activity.destLat,
+                activity.destLng, activity.startCityCode, activity.destCityCode, ParameterStore.getCarSeat(activity.getContext()));
+        // Logs the same nine values passed to getDrivers, in the same order. The result is carried
+        // in pendingPanel, not returned.
+        Logger.log(new Object[]{
+                ParameterStore.getToken(activity.getContext()),
+                activity.startTime, activity.startLat, activity.startLng, activity.destLat,
+                activity.destLng, activity.startCityCode, activity.destCityCode, ParameterStore.getCarSeat(activity.getContext())
+        });
+        return null;
+    }
+}

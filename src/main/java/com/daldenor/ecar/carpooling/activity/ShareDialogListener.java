@@ -1,0 +1,24 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import android.view.View;
+
+/**
+ * Wires the three share targets only once the share button of the dialog is clicked.
+ */
+class ShareDialogListener
+  implements android.view.View.OnClickListener
+{
+
+    final PlacePickCallback owner;
+
+    ShareDialogListener(PlacePickCallback placePickCallback)
+    {
+        owner = placePickCallback;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.activity.shareDialog.setShareClickListeners(new ShareTypeOneClickListener(this), new ShareTypeTwoClickListener(this), new ShareTypeThreeClickListener(this));
+    }
+}

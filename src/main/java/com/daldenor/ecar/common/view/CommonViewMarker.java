@@ -1,0 +1,7 @@
+package com.daldenor.ecar.common.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CommonViewMarker {
+}

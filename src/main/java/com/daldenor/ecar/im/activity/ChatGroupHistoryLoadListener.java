@@ -1,0 +1,46 @@
+package com.daldenor.ecar.im.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import db.UserInfoStore;
+import entity.ChatListItem;
+import app.carpool.model.ConversationInfo;
+import task.AsyncRequest;
+import task.TaskListener;
+import task.TaskResult;
+
+class ChatGroupHistoryLoadListener implements TaskListener {
+	final ChatGroupActivity activity;
+	ChatGroupHistoryLoadListener(ChatGroupActivity activity) {
+		this.activity = activity;
+	}
+	public void onProgressUpdate(AsyncRequest req,Object result) {
+		
+	}
+	public void onPreExecute(AsyncRequest req) {
+		
+	}
+	@Override
+	public void onPostExecute(AsyncRequest req,TaskResult result) {
+		// Only the group conversation load task is handled here; other requests are ignored.
+		if (req instanceof ChatGroupConversationLoadTask){
+			// imUserInfo stays null when the task skipped the request because the group id was
+			// empty.
+			if(activity.imUserInfo != null && activity.imUserInfo.getStatus().equals("ok")){
+				UserInfoStore store = new UserInfoStore(activity.getThis());
+				List<ChatListItem> list = new ArrayList<ChatListItem>();
+				for(int i=0;i<activity.imUserInfo.getList().size();i++){
+					list.add(new ChatListItem((ConversationInfo) activity.imUserInfo.getList().get(i)));
+				}
+				// Every conversation is saved as a ChatListItem before the adapter is told to
+				// redraw.
+				store.saveAll(list);
+				activity.chatAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+	public void onCancelled(AsyncRequest req) {
+		
+	}
+}

@@ -1,0 +1,20 @@
+package com.daldenor.ecar.service;
+
+import api.ApiClient;
+import task.AsyncRequest;
+import task.TaskResult;
+
+class UploadPositionTask extends AsyncRequest {
+    final SendPositionService service;
+
+    UploadPositionTask(SendPositionService service) {
+        this.service = service;
+    }
+
+    @Override
+    protected TaskResult doInBackground(Object... params) {
+        ApiClient client = new ApiClient(this.service.getApplicationContext());
+        this.service.response = client.sendPosition(this.service.userToken, this.service.latitude, this.service.longitude, "safe.php");
+        return null;
+    }
+}

@@ -73,6 +73,7 @@ public class ApiClient {
 	private ApiRequest sendRequest(HttpMethod method, String url,
 			ArrayList<BasicNameValuePair> postParams, Class<?> cls) {
 		updateBaseUrl();
+		url = ApiConfig.url(url);
 		String result = "";
 		ApiRequest data = null;
 		try {

@@ -156,6 +156,27 @@ public abstract class BaseActivity extends Activity {
         return this;
     }
 
+    // Other spellings of getThis, openActivity and showToast that callers use.
+    public BaseActivity getContext() {
+        return this;
+    }
+
+    public BaseActivity getActivityContext() {
+        return this;
+    }
+
+    public void openActivityForResult(Class<?> cls, Bundle b, int RequestCode) {
+        openActivity(this, cls, b, RequestCode);
+    }
+
+    public void launchForResult(Class<?> cls, Bundle b, int RequestCode) {
+        openActivity(this, cls, b, RequestCode);
+    }
+
+    public void toast(String content) {
+        showToast(content);
+    }
+
 
     public void showToast(String content) {
         ToastUtil.showShort(content);

@@ -20,7 +20,7 @@ class CountTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (editText.textWatcher != null) {
-            beforeTextChanged(s, start, count, after);
+            editText.textWatcher.beforeTextChanged(s, start, count, after);
         }
     }
 
@@ -34,14 +34,14 @@ class CountTextWatcher implements TextWatcher {
 
         editText.setPadding(DeviceUtil.dipToPx(10, editText.getResources()), 0, 0, 0);
         if (editText.textWatcher != null) {
-            onTextChanged(s, start, before, count);
+            editText.textWatcher.onTextChanged(s, start, before, count);
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (editText.textWatcher != null) {
-            afterTextChanged(s);
+            editText.textWatcher.afterTextChanged(s);
         }
     }
 }

@@ -105,7 +105,7 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
                 updateUserInfo();
                 break;
             case R.id.nickname_layout:
-                new InputDialog(getThis(), "请输入您的名字", userName, "取消", "确定", null, new NicknameListener(this));
+                new InputDialog(getThis(), "请输入您的名字", userName, "取消", "确定", null, new HobbyListener(this));
                 break;
             case R.id.gender_layout:
                 new ListPickerDialog(getThis(), new String[]{"男", "女"}, new GenderPickListener(this), "请选择性别");
@@ -117,7 +117,7 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
                 // Without an upload token a picked image could not be sent, so the picker is not
                 // opened at all.
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new AvatarSourceCallback(this));
+                    new AvatarPickerDialog(getThis(), getThis(), new NicknameListener(this));
                 }
                 break;
         }

@@ -141,19 +141,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 // Without an upload token an image could not be sent, so the picker is not
                 // offered.
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new DrivingCardPickCallback(this), CardType.DRIVER_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverFourthFieldListener(this), CardType.DRIVER_CARD);
                 }
                 break;
             case R.id.running_card_photo_layout:
                 uploadTarget = 1;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new RunningCardPickCallback(this), CardType.RUNNING_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverFifthFieldListener(this), CardType.RUNNING_CARD);
                 }
                 break;
             case R.id.car_photo_layout:
                 uploadTarget = 2;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new CarPhotoPickCallback(this), CardType.CAR);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverSixthFieldListener(this), CardType.CAR);
                 }
                 break;
             case R.id.submit:

@@ -125,7 +125,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
                 if (status == 2) {
                     // The total shown is the price times the stored seat count, e.g. 30 x 2 = 60
                     // yuan.
-                    new ConfirmDialog(getThis(), "确认拼车", "共计 " + userInfo.getPrice() + " x " + ParameterStore.getCarSeat(this) + " = " + userInfo.getPrice() * ParameterStore.getCarSeat(this) + " 元", "取消", "确认", null, new ConfirmCallback(this));
+                    new ConfirmDialog(getThis(), "确认拼车", "共计 " + userInfo.getPrice() + " x " + ParameterStore.getCarSeat(this) + " = " + userInfo.getPrice() * ParameterStore.getCarSeat(this) + " 元", "取消", "确认", null, new UserInfoClickListener(this));
                 } else if (status == 1) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -174,7 +174,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void setupListeners() {
-        scrollView.setScrollViewListener(new MainScrollListener(this));
+        scrollView.setScrollViewListener(new HeadAlphaScrollListener(this));
 
         left_drawer.setOnClickListener(this);
         img_head.setOnClickListener(this);

@@ -91,7 +91,7 @@ class DriverInfoCallback implements TaskListener {
 							.getE_lat(), activity.userInfo.getE_lng())
 							+ " 米");
 					activity.timeView.setVisibility(View.VISIBLE);
-				} else if (activity.entryType == 2) {
+				} else if (activity.status == 2) {
 					GeoPoint pClickPoint = ParameterStore
 							.getOriginLocation(activity.getContext());
 					activity.priceView.setText("与您起点相距 "
@@ -128,7 +128,7 @@ class DriverInfoCallback implements TaskListener {
 				activity.carPhoto.setUrlThumb(activity.userInfo.getCar_img());
 				activity.headPhoto.setUrlThumb(activity.userInfo.getHead_url());
 			} else {
-				activity.toast(activity.userInfo.getMsg());
+				activity.showToast(activity.userInfo.getMsg());
 			}
 		}
 
@@ -138,7 +138,7 @@ class DriverInfoCallback implements TaskListener {
 			// A null orderData gives no feedback beyond closing the dialog.
 			if (activity.orderData != null) {
 				if (activity.orderData.getStatus().equals("ok")) {
-					activity.toast("拼车成功");
+					activity.showToast("拼车成功");
 					activity.shareDialog = new ShareDialog(
 							activity.getContext(),
 							activity.getResources().getColor(2131296281),
@@ -160,7 +160,7 @@ class DriverInfoCallback implements TaskListener {
 					new RechargeDialog(activity.getContext(),
 							balance, headImage, new RechargeCallback(this));
 				} else {
-					activity.toast(activity.orderData.getMsg());
+					activity.showToast(activity.orderData.getMsg());
 				}
 			}
 		} else if (request instanceof CreateChargeTask) {

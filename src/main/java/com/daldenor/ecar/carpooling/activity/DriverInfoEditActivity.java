@@ -55,7 +55,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
      * none yet. It is set before the picker opens and read after compression to pick the size.
      */
     int uploadTarget;
-    private TaskListener resultCallback = new PickerResultCallback2(this);
+    private TaskListener resultCallback = new DriverInfoListener(this);
 
     @Override
     protected int getLayoutId() {
@@ -119,19 +119,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.car_series:
-                new ListPickerDialog(getThis(), 2, new CarSeriesPickCallback(this));
+                new ListPickerDialog(getThis(), 2, new DriverFieldListener(this));
                 break;
             case R.id.car_type:
-                new ListPickerDialog(getThis(), 1, new VehicleTypeCallback(this));
+                new ListPickerDialog(getThis(), 1, new DriverThirdFieldListener(this));
                 break;
             case R.id.car_brand:
-                new ListPickerDialog(getThis(), 3, new CarBrandPickCallback(this), "品牌按拼音音节顺序排列");
+                new ListPickerDialog(getThis(), 3, new InputValueListener(this), "品牌按拼音音节顺序排列");
                 break;
             case R.id.car_city:
                 // The city picker only opens once cityList has been loaded; taps before that do
                 // nothing.
                 if (cityList != null) {
-                    new ListPickerDialog(getThis(), cityList, new CityPickCallback(this));
+                    new ListPickerDialog(getThis(), cityList, new DriverSecondFieldListener(this));
                 }
                 break;
             case R.id.driver_card_photo_layout:
@@ -141,19 +141,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 // Without an upload token an image could not be sent, so the picker is not
                 // offered.
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new DrivingCardPickCallback(this), CardType.DRIVER_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverFourthFieldListener(this), CardType.DRIVER_CARD);
                 }
                 break;
             case R.id.running_card_photo_layout:
                 uploadTarget = 1;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new RunningCardPickCallback(this), CardType.RUNNING_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverFifthFieldListener(this), CardType.RUNNING_CARD);
                 }
                 break;
             case R.id.car_photo_layout:
                 uploadTarget = 2;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new CarPhotoPickCallback(this), CardType.CAR);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverSixthFieldListener(this), CardType.CAR);
                 }
                 break;
             case R.id.submit:
@@ -211,7 +211,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     private void compressAndUpload(String path) {
         // 车照压缩尺寸更大
         int maxSize = uploadTarget == 2 ? 1600 : 800;
-        ImageFileUtil.compressAsync(path, maxSize, new ImageCompressCallback(this));
+        ImageFileUtil.compressAsync(path, maxSize, new ImageUploadListener(this));
     }
 
     final void uploadImage(String path) {
@@ -219,7 +219,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
         // The object key is built from the stored phone number and the current millisecond time,
         // e.g. "E" + phone + "C" + time + ".jpeg", so repeated uploads by one user get distinct
         // names.
-        uploadManger.put(path, "E" + ParameterStore.getPhone(getThis()) + "C" + System.currentTimeMillis() + ".jpeg", uploadToken, new ImageUploadCallback(this, path), null);
+        uploadManger.put(path, "E" + ParameterStore.getPhone(getThis()) + "C" + System.currentTimeMillis() + ".jpeg", uploadToken, new QiniuUploadHandler(this, path), null);
     }
 
     final void showImage(SimpleDraweeView imageView, String imagePath) {
@@ -234,19 +234,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     }
 
     final void loadBrands() {
-        LoadBrandsTask task = new LoadBrandsTask(this);
+        LoadDriverInfoTask2 task = new LoadDriverInfoTask2(this);
         task.setListener(resultCallback);
         task.execute();
     }
 
     final void loadSeries() {
-        LoadSeriesTask task = new LoadSeriesTask(this);
+        LoadDriverCarTask task = new LoadDriverCarTask(this);
         task.setListener(resultCallback);
         task.execute();
     }
 
     private void submitDriverInfo() {
-        SubmitDriverInfoTask task = new SubmitDriverInfoTask(this);
+        DriverInfoSubmitTask task = new DriverInfoSubmitTask(this);
         task.setListener(resultCallback);
         task.execute();
     }

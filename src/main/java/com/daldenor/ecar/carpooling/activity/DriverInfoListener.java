@@ -24,7 +24,7 @@ class DriverInfoListener implements TaskListener {
         if (task instanceof LoadDriverCarTask) {
             activity.loadingDialog = new LoadingDialog(activity.getContext(), "正在获取车型..");
         } else {
-            if (task instanceof SubmitDriverInfoTask) {
+            if (task instanceof DriverInfoSubmitTask) {
                 activity.loadingDialog = new LoadingDialog(activity.getContext(), "正在提交信息..");
             }
         }
@@ -61,7 +61,7 @@ class DriverInfoListener implements TaskListener {
                     activity.showToast(activity.seriesList.getMsg());
                 }
             } else {
-                if (task instanceof SubmitDriverInfoTask) {
+                if (task instanceof DriverInfoSubmitTask) {
                     activity.loadingDialog.dismiss();
                     // A successful submission closes the screen. A failure shows the server's
                     // message and stays.

@@ -53,6 +53,7 @@ import app.dialog.CounterDialog;
 import app.dialog.NoteInputDialog;
 import app.dialog.ToggleSelectDialog;
 import app.geo.GeoPoint;
+import com.daldenor.ecar.R;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.common.base.BaseActivity;
 import com.daldenor.ecar.common.view.TitleBar;
@@ -107,7 +108,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     private Projection projection;
 
     private TitleBar titleBar;
-    private Handler mapHandler = new ClearFileCacheRunnable(this);
+    private Handler mapHandler = new ReleaseMessageHandler2(this);
     private TaskListener taskCallback = new PlacePickCallback(this);
     String startCityCode, endCityCode;
     RoutePlanList pendingTask;
@@ -250,7 +251,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
         this.initMapIfNeeded();
         // Replaces the click listener set a few lines above, so the locate button is handled by
         // this listener and not by onClick.
-        locateButton.setOnClickListener(new LocateClickListener2(this));
+        locateButton.setOnClickListener(new ReleaseClickListener(this));
     }
 
     private void initMapIfNeeded() {
@@ -482,7 +483,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
                 openActivity(this, SetPlaceActivity.class, bundle, 4);
                 break;
             case R.id.releaseSeat:
-                new CounterDialog(getThis(), new SentOrdersTask(this));
+                new CounterDialog(getThis(), new SeatCountListener(this));
                 break;
             case R.id.releaseTime:
                 bundle = new Bundle();
@@ -492,10 +493,10 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
                 openActivity(this, SetTimeActivity.class, bundle, 6);
                 break;
             case R.id.releasePrice:
-                new NoteInputDialog(getThis(), new ProtectNotifyTask(this));
+                new NoteInputDialog(getThis(), new PlaceNameListener(this));
                 break;
             case R.id.releaseRepeat:
-                new ToggleSelectDialog(getThis(), new DatePickCallback(this));
+                new ToggleSelectDialog(getThis(), new RouteSummaryCallback(this));
                 break;
         }
     }
@@ -675,7 +676,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
         startPoint.offset(0, -200);
         final LatLng startLatLng = proj.fromScreenLocation(startPoint);
         final AnticipateInterpolator interpolator = new AnticipateInterpolator();
-        handler.postDelayed(new MarkerBounceRunnable(this, start, interpolator, y, startLatLng, x, marker, handler), 200);
+        handler.postDelayed(new MarkerMoveAnimator(this, start, interpolator, y, startLatLng, x, marker, handler), 200);
     }
 
     public void onInfoWindowClick(Marker marker) {
@@ -863,7 +864,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     /**
      * Lists selected days as 1-based numbers joined by commas, so Monday and Wednesday give "1,3".
      */
-    private String formatWeekdays(boolean[] selectedDays) {
+    String formatWeekdays(boolean[] selectedDays) {
         String str = "";
         for (int i = 0; i < selectedDays.length; i++) {
             if (selectedDays[i]) {

@@ -41,7 +41,7 @@ public class DriverReleaseClashActivity extends BaseActivity implements
 	RoutePlanList routeResponse;
 	LoadingDialog loadingDialog;
 
-    private TaskListener shareCallback = new ShareRouteListener(this);
+    private TaskListener shareCallback = new ClashReleaseCallback(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -100,7 +100,7 @@ public class DriverReleaseClashActivity extends BaseActivity implements
 	/*
 	 * 将选中的下标（从1开始）组成字符串
 	 */
-	private String formatSelectedIndexes(boolean[] selected) {
+	String formatSelectedIndexes(boolean[] selected) {
 		String indexes = "";
 		for (int i = 0; i < selected.length; i++) {
 			if (selected[i]) {

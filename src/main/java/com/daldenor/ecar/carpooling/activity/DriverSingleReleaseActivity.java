@@ -97,7 +97,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
 
     LoadingDialog loadingDialog;
     ShareDialog shareDialog;
-    ApiRequest apiRequest;
+    ApiRequest shareHelper;
 
     String remarks;
     private String hour, minute, dayLabel;
@@ -875,7 +875,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     }
 
     private void submitRelease() {
-        SubmitTask t = new SubmitTask(this);
+        DriverSingleReleaseTask t = new DriverSingleReleaseTask(this);
         t.setTaskListener(taskListener);
         t.execute();
     }

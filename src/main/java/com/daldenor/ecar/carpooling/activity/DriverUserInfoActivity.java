@@ -49,7 +49,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
     ShareDialog shareDialog;
 
     private final int payRequestCode = 1;
-    private TaskListener resultCallback = new PayCallback(this);
+    private TaskListener resultCallback = new DriverInfoCallback(this);
 
     @Override
     protected int getLayoutId() {
@@ -125,7 +125,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
                 if (status == 2) {
                     // The total shown is the price times the stored seat count, e.g. 30 x 2 = 60
                     // yuan.
-                    new ConfirmDialog(getThis(), "确认拼车", "共计 " + userInfo.getPrice() + " x " + ParameterStore.getCarSeat(this) + " = " + userInfo.getPrice() * ParameterStore.getCarSeat(this) + " 元", "取消", "确认", null, new ConfirmCallback(this));
+                    new ConfirmDialog(getThis(), "确认拼车", "共计 " + userInfo.getPrice() + " x " + ParameterStore.getCarSeat(this) + " = " + userInfo.getPrice() * ParameterStore.getCarSeat(this) + " 元", "取消", "确认", null, new UserInfoClickListener(this));
                 } else if (status == 1) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -153,13 +153,13 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     final void loadOrder() {
-        LoadOrderTask task = new LoadOrderTask(this);
+        JoinCarpoolingTask task = new JoinCarpoolingTask(this);
         task.setListener(resultCallback);
         task.execute();
     }
 
     private void loadUserInfo() {
-        LoadUserInfoTask task = new LoadUserInfoTask(this);
+        LoadDriverInfoTask task = new LoadDriverInfoTask(this);
         task.setListener(resultCallback);
         task.execute();
     }
@@ -173,7 +173,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
         if (income == 0d) {
             ToastUtil.showShort("输入金额有误");
         } else {
-            RechargeTask task = new RechargeTask(this, income, payType);
+            CreateChargeTask task = new CreateChargeTask(this, income, payType);
             task.setListener(resultCallback);
             task.execute();
         }
@@ -215,7 +215,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadWallet() {
-        LoadWalletTask task = new LoadWalletTask(this);
+        LoadBalanceTask task = new LoadBalanceTask(this);
         task.setListener(resultCallback);
         task.execute();
     }

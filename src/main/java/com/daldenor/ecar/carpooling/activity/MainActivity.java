@@ -35,7 +35,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     // 主界面顶部
     private ListenableScrollView scrollView;
-    private RelativeLayout rlt_menu;
+    RelativeLayout rlt_menu;
     private ImageView img_menu;
 
     // 头部
@@ -69,7 +69,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     UserSummary mainInfoResponse;
 
-    private TaskListener taskListener = new MainTaskListener(this);
+    private TaskListener taskListener = new MainInfoCallback(this);
 
     private static final String APP_KEY_FOR_WECHAT = "YOUR_WECHAT_APP_ID";
     private static final String APP_KEY_FOR_WECHAT_TEST = "YOUR_WECHAT_APP_ID";
@@ -169,12 +169,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             ViewGroup decorView = (ViewGroup) findViewById(android.R.id.content);
             decorView.addView(tipView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            tipView.setOnClickListener(new IdentityTipClickListener(this, decorView));
+            tipView.setOnClickListener(new DismissBannerClickListener(this, decorView));
         }
     }
 
     private void setupListeners() {
-        scrollView.setScrollViewListener(new MainScrollListener(this));
+        scrollView.setScrollViewListener(new HeadAlphaScrollListener(this));
 
         left_drawer.setOnClickListener(this);
         img_head.setOnClickListener(this);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void startMainInfoTask() {
-        MainInfoTask task = new MainInfoTask(this);
+        LoadMainInfoTask task = new LoadMainInfoTask(this);
         task.setTaskListener(taskListener);
         task.execute();
     }

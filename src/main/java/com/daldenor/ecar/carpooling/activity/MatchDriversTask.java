@@ -20,13 +20,13 @@ class MatchDriversTask extends AsyncRequest {
         // Runs off the UI thread. It writes pendingPanel, which MatchListener.onFinish reads once
         // the task ends.
         activity.pendingPanel = client.getDrivers(ParameterStore.getToken(activity.getContext()),
-                activity.startTime, activity.startLat, activity.startLng, activity.destLat,
+                activity.departureTime, activity.startLat, activity.startLng, activity.destLat,
                 activity.destLng, activity.startCityCode, activity.destCityCode, ParameterStore.getCarSeat(activity.getContext()));
         // Logs the same nine values passed to getDrivers, in the same order. The result is carried
         // in pendingPanel, not returned.
         Logger.log(new Object[]{
                 ParameterStore.getToken(activity.getContext()),
-                activity.startTime, activity.startLat, activity.startLng, activity.destLat,
+                activity.departureTime, activity.startLat, activity.startLng, activity.destLat,
                 activity.destLng, activity.startCityCode, activity.destCityCode, ParameterStore.getCarSeat(activity.getContext())
         });
         return null;

@@ -51,7 +51,7 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 	DotSelectorView dotSelector;
 	List<Marker>markers;
 	DriverListResponse driverResponse;
-	private an.h_2 imageRequestListener = new DriverImageRequestListener(this);
+	private an.h_2 imageRequestListener = new DriverMarkerImageListener(this);
 	private final int requestCodeAdd = 10;
 	private final int requestCodePay = 1;
 

@@ -104,7 +104,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	private Marker destMarker;
 	private Marker startMarker;
 	private Projection projection;
-	private Handler handler2 = new DelayedMessageHandler(this);
+	private Handler handler2 = new ReleaseHandler(this);
 	// 查询与发起路径规划
 	private RouteSearch.FromAndTo fromAndTo;
 	private DriveRouteQuery driveRouteQuery;
@@ -266,7 +266,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 		
 		// Replaces the earlier click listener on locateButton set above; only this listener stays
 		// active.
-		locateButton.setOnClickListener(new LocateClickListener(this));
+		locateButton.setOnClickListener(new PassengerReleaseClickListener(this));
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 				openActivity(getThis(), CarpoolTipActivity.class, null, 8);
 				break;
 			}
-			PublishTask pt = new PublishTask(PassengerReleaseActivity.this);
+			MatchDriversTask pt = new MatchDriversTask(PassengerReleaseActivity.this);
 			pt.setCallback(this.publishCallback);
 			pt.execute();
 			break;
@@ -532,7 +532,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 			aMap.animateCamera(cu,300,null);
 			break;
 		case R.id.PickerLayout://座位选择
-			new CounterDialog(getThis(), new PickerResultCallback(this));
+			new CounterDialog(getThis(), new SeatCountChangeListener(this));
 			break;
 		default:
 			break;
@@ -601,7 +601,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 		// mean a different returning screen or outcome.
 		switch (resultCode) {
 			case 2:
-				PublishTask publishTask = new PublishTask(PassengerReleaseActivity.this);
+				MatchDriversTask publishTask = new MatchDriversTask(PassengerReleaseActivity.this);
 				publishTask.setCallback(this.publishCallback);
 				publishTask.execute();
 				break;
@@ -720,7 +720,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 		timeText.setText(dayLabel + " " + hour + ":" + minute);
 	}
 	
-	private TaskListener publishCallback = new PublishResultCallback(this);
+	private TaskListener publishCallback = new MatchListener(this);
 	DriverListResponse pendingPanel;
 	
 	/**

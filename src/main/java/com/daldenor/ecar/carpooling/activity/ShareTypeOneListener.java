@@ -25,7 +25,7 @@ class ShareTypeOneListener implements View.OnClickListener {
         // The share link is built from the start address, destination address and start time.
         // Request code 60 is shared by all three.
         b.putString("su", ShareUrlBuilder.buildFailShareUrl(owner.owner.activity.startAddress,
-                owner.owner.activity.destAddress, owner.owner.activity.startTime));
+                owner.owner.activity.destAddress, owner.owner.activity.departureTime));
         owner.owner.activity.openActivity(ShareActivity.class, b, 60);
 
     }

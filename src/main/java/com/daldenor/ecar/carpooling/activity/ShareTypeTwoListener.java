@@ -24,7 +24,7 @@ class ShareTypeTwoListener implements View.OnClickListener {
         // The link comes from the start address, destination and start time. It opens with request
         // code 60, like its siblings.
         b.putString("su", ShareUrlBuilder.buildFailShareUrl(owner.owner.activity.startAddress,
-                owner.owner.activity.destAddress, owner.owner.activity.startTime));
+                owner.owner.activity.destAddress, owner.owner.activity.departureTime));
         owner.owner.activity.openActivity(ShareActivity.class, b, 60);
     }
 }

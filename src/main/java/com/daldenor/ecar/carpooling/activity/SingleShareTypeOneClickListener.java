@@ -29,7 +29,7 @@ class SingleShareTypeOneClickListener
         bundle.putString("sss", owner.owner.activity.getString(0x7f070022));
         // departureTime is passed as a whole, unlike the hour and minute used on the recurring
         // screens.
-        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithDistance(owner.owner.activity.startAddress, owner.owner.activity.endAddress, owner.owner.activity.departureTime, owner.owner.activity.routeDistance));
+        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithDistance(owner.owner.activity.startAddress, owner.owner.activity.endAddress, owner.owner.activity.departureTime, owner.owner.activity.distance));
         // Request code 60 is shared by all three targets, so the result cannot tell which one was
         // used.
         owner.owner.activity.openActivity(ShareActivity.class, bundle, 60);

@@ -28,7 +28,7 @@ class SingleShareTypeThreeClickListener
         bundle.putString("sss", owner.owner.activity.getString(0x7f070022));
         // departureTime is passed as a whole, unlike the hour and minute used on the recurring
         // screens.
-        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithDistance(owner.owner.activity.startAddress, owner.owner.activity.endAddress, owner.owner.activity.departureTime, owner.owner.activity.routeDistance));
+        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithDistance(owner.owner.activity.startAddress, owner.owner.activity.endAddress, owner.owner.activity.departureTime, owner.owner.activity.distance));
         owner.owner.activity.openActivity(ShareActivity.class, bundle, 60);
     }
 }

@@ -40,7 +40,7 @@ class SubmitCallback
         // Dismissed first, so every outcome, including a null response, ends with the dialog gone.
         activity.loadingDialog.dismiss();
         // Other request types and a null shareHelper end here with no message to the user.
-        if((request instanceof SubmitTask) && activity.shareHelper != null)
+        if((request instanceof DriverSingleReleaseTask) && activity.shareHelper != null)
         {
             if(activity.shareHelper.getStatus().equals("ok"))
             {

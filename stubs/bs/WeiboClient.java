@@ -1,0 +1,153 @@
+// Stand-in for the Weibo client app, used through the Weibo SDK's names as the code writes them
+// (bs.g_2). It is "installed" at API level 10351, accepts each complete share from a registered app
+// key, keeps it readable for the run (sent(), last()) and answers it as a user who cancelled
+// (c_2.CANCEL): it brings the sharing activity back (the same class, FLAG_ACTIVITY_SINGLE_TOP, so its
+// onNewIntent gets the intent) with the answer in the extras, where g_2.a(Intent, f_2) hands it to
+// f_2.a(c_2). A test's own call answerNext(c_2.OK) sets the next answer; setInstalled(false) and
+// setApiLevel(int) change the client.
+package bs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.sina.weibo.sdk.api.WebpageObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class WeiboClient {
+	static final String EXTRA_CODE = "weibo_resp_code";
+	static final String EXTRA_ID = "weibo_resp_id";
+	static final String EXTRA_APP_KEY = "weibo_resp_appkey";
+	private static final int KEPT = 100;
+
+	/** One share as the client received it. */
+	public static final class Sent {
+		public final String appKey;
+		/** "multi" (a j_2 request) or "single" (an h_2 request). */
+		public final String kind;
+		/** The request id (the request's field a). */
+		public final String id;
+		public final String title;
+		public final String description;
+		public final String text;
+		public final String url;
+		public final int thumbBytes;
+		/** The code the client answered with (c_2.OK, CANCEL or FAIL). */
+		public final int answer;
+
+		Sent(String appKey, String kind, ShareRequest request, int answer) {
+			WebpageObject media = request.media();
+			this.appKey = appKey;
+			this.kind = kind;
+			this.id = request.a;
+			this.title = media.d;
+			this.description = media.e;
+			this.text = media.f;
+			this.url = media.a;
+			this.thumbBytes = media.thumbData == null ? 0 : media.thumbData.length;
+			this.answer = answer;
+		}
+
+		@Override
+		public String toString() {
+			return "Weibo[" + kind + ", title=" + title + ", description=" + description + ", text="
+					+ text + ", url=" + url + ", answer=" + answer + "]";
+		}
+	}
+
+	private static final List<Sent> sent = new ArrayList<Sent>();
+	private static final Set<String> registered = new HashSet<String>();
+	private static boolean installed = true;
+	private static int apiLevel = g_2.MULTI_MESSAGE_LEVEL;
+	private static Integer nextAnswer;
+
+	private WeiboClient() {
+	}
+
+	/** The shares received in this run, oldest first (the last 100). */
+	public static synchronized List<Sent> sent() {
+		return Collections.unmodifiableList(new ArrayList<Sent>(sent));
+	}
+
+	/** The last share received, or null. */
+	public static synchronized Sent last() {
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+	}
+
+	/** The next share is answered with this code (c_2.OK, CANCEL, FAIL) instead of CANCEL; once. */
+	public static synchronized void answerNext(int code) {
+		nextAnswer = code;
+	}
+
+	public static synchronized void setInstalled(boolean isInstalled) {
+		installed = isInstalled;
+	}
+
+	public static synchronized void setApiLevel(int level) {
+		apiLevel = level;
+	}
+
+	/** Forgets shares, registrations and a pending answer; installed again at API level 10351. */
+	public static synchronized void reset() {
+		sent.clear();
+		registered.clear();
+		installed = true;
+		apiLevel = g_2.MULTI_MESSAGE_LEVEL;
+		nextAnswer = null;
+	}
+
+	static synchronized boolean isInstalled() {
+		return installed;
+	}
+
+	static synchronized int apiLevel() {
+		return apiLevel;
+	}
+
+	static synchronized void register(String appKey) {
+		registered.add(appKey);
+	}
+
+	static boolean accept(Activity activity, String appKey, ShareRequest request, String kind) {
+		int answer;
+		synchronized (WeiboClient.class) {
+			if (!installed || appKey == null || !registered.contains(appKey)) {
+				return false;
+			}
+			answer = nextAnswer != null ? nextAnswer : c_2.CANCEL;
+			nextAnswer = null;
+			Sent share = new Sent(appKey, kind, request, answer);
+			sent.add(share);
+			if (sent.size() > KEPT) {
+				sent.remove(0);
+			}
+			if (bw.i_2.isEnabled()) {
+				Log.d("WeiboClient", share.toString());
+			}
+		}
+		answer(activity, appKey, request.a, answer);
+		return true;
+	}
+
+	/** Brings the sharing activity back with the answer, after the caller's turn on the main thread. */
+	private static void answer(final Activity activity, String appKey, String id, int code) {
+		final Intent intent = new Intent(activity, activity.getClass());
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra(EXTRA_CODE, code);
+		intent.putExtra(EXTRA_ID, id);
+		intent.putExtra(EXTRA_APP_KEY, appKey);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				activity.startActivity(intent);
+			}
+		});
+	}
+}

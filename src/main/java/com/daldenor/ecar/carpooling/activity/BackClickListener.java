@@ -3,9 +3,10 @@ package com.daldenor.ecar.carpooling.activity;
 import android.view.View;
 
 /**
- * The title bar's back button closes the detail screen.
+ * Back button of the trip detail's title bar: closes the screen.
  */
 class BackClickListener implements View.OnClickListener {
+
     final CarpoolingDetailActivity activity;
 
     BackClickListener(CarpoolingDetailActivity activity) {

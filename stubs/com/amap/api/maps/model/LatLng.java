@@ -1,0 +1,13 @@
+// Part of the AMap map stand-in (not the maker's SDK): a point in degrees.
+package com.amap.api.maps.model;
+
+public class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}

@@ -1,0 +1,17 @@
+// Part of the AMap search stand-in (not the maker's SDK): one drive route, as its steps.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath {
+
+	private final List<DriveStep> steps;
+
+	DrivePath(List<DriveStep> steps) {
+		this.steps = steps;
+	}
+
+	public List<DriveStep> getSteps() {
+		return steps;
+	}
+}

@@ -128,7 +128,7 @@ class DriverInfoCallback implements TaskListener {
 				activity.carPhoto.setUrlThumb(activity.userInfo.getCar_img());
 				activity.headPhoto.setUrlThumb(activity.userInfo.getHead_url());
 			} else {
-				activity.showToast(activity.userInfo.getMsg());
+				activity.toast(activity.userInfo.getMsg());
 			}
 		}
 
@@ -138,7 +138,7 @@ class DriverInfoCallback implements TaskListener {
 			// A null orderData gives no feedback beyond closing the dialog.
 			if (activity.orderData != null) {
 				if (activity.orderData.getStatus().equals("ok")) {
-					activity.showToast("拼车成功");
+					activity.toast("拼车成功");
 					activity.shareDialog = new ShareDialog(
 							activity.getContext(),
 							activity.getResources().getColor(2131296281),
@@ -160,7 +160,7 @@ class DriverInfoCallback implements TaskListener {
 					new RechargeDialog(activity.getContext(),
 							balance, headImage, new RechargeCallback(this));
 				} else {
-					activity.showToast(activity.orderData.getMsg());
+					activity.toast(activity.orderData.getMsg());
 				}
 			}
 		} else if (request instanceof CreateChargeTask) {

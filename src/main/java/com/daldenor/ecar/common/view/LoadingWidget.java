@@ -69,7 +69,7 @@ public class LoadingWidget extends View {
         float stroke = Math.min(getWidth(), getHeight()) / 10f;
         paint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        // Angles count from the top; while growing the tail stays where the last arc ended.
+        // Angles count from the top; while growing the start runs on and the end stays put.
         if (growing) {
             canvas.drawArc(oval, rotation - 180, 276 - rotation, false, paint);
         } else {

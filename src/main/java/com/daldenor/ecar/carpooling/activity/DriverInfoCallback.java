@@ -91,7 +91,7 @@ class DriverInfoCallback implements TaskListener {
 							.getE_lat(), activity.userInfo.getE_lng())
 							+ " 米");
 					activity.timeView.setVisibility(View.VISIBLE);
-				} else if (activity.entryType == 2) {
+				} else if (activity.status == 2) {
 					GeoPoint pClickPoint = ParameterStore
 							.getOriginLocation(activity.getContext());
 					activity.priceView.setText("与您起点相距 "

@@ -1,0 +1,17 @@
+// Stand-in for the Easemob chat SDK (outside code): the body of an image message, an image file
+// kept as its local path (see FileMessageBody).
+package com.easemob.chat;
+
+import java.io.File;
+
+public class ImageMessageBody extends FileMessageBody {
+
+	public ImageMessageBody(File imageFile) {
+		super(imageFile);
+	}
+
+	/** The same image: the service makes no smaller copy. null until the message was sent. */
+	public String getThumbnailUrl() {
+		return remoteUrl;
+	}
+}

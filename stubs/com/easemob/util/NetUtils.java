@@ -1,0 +1,19 @@
+// Stand-in for the Easemob chat SDK (outside code): asks Android's ConnectivityManager whether a
+// network is connected.
+package com.easemob.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetUtils {
+
+	public static boolean hasNetwork(Context context) {
+		if (context == null) {
+			return false;
+		}
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

@@ -58,11 +58,11 @@ class ClashReleaseCallback
                 activity.openActivity(activity.getThis(), DriverInfoEditActivity.class, null, 0);
                 return;
             }
-            // A second conflict opens this same screen again, but only with the response; the
-            // route fields are not passed on.
+            // A second conflict opens this same screen again with the new response and the route
+            // fields this screen was given.
             if(activity.routeResponse.getStatus().equals("conflict"))
             {
-                Bundle bundle = new Bundle();
+                Bundle bundle = new Bundle(activity.getIntent().getExtras());
                 bundle.putSerializable("response", activity.routeResponse);
                 activity.openActivity(DriverReleaseClashActivity.class, bundle, 0);
                 return;

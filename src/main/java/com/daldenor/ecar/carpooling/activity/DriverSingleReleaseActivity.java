@@ -474,8 +474,6 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                     showToast("\u8d77\u70b9\u8bfb\u53d6\u672a\u6210\u529f~");
                 else if (endLatitude == 0)
                     showToast("\u7ec8\u70b9\u8bfb\u53d6\u672a\u6210\u529f~");
-                else if (!hasRepeatDay())
-                    showToast("\u672a\u9009\u62e9\u5468\u671f\u5594~");
                 else {
                     // Before the first release, the tip screen opens with request code 8. Its
                     // result code 2 in onActivityResult then submits the release.

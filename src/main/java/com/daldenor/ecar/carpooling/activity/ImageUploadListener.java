@@ -23,6 +23,7 @@ class ImageUploadListener implements CompressCallback {
 
     @Override
     public void onFail() {
+        activity.loadingDialog.dismiss();
         activity.showToast("图片处理失败");
     }
 }

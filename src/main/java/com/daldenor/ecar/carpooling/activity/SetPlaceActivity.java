@@ -23,8 +23,8 @@ import com.daldenor.ecar.util.ParameterStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.Location2;
-import app.model.TrackPoint;
+import entity.Location2;
+import entity.TrackPoint;
 import db.LocationStore;
 import db.TrackPointStore;
 

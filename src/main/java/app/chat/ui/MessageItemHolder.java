@@ -16,10 +16,11 @@ class MessageItemHolder {
 	TextView dateText;
 	ImageView statusIcon;
 	TextView nameText;
-	ProgressBar progress;
+	ProgressBar progressBar;
+	TextView progressText;
 	ImageView image;
 	TextView text;
-	ImageView errorIcon;
+	ImageView failIcon;
 	TextView contentText;
 	SimpleDrawee drawee;
 	final ChatAdapter adapter;

@@ -21,7 +21,7 @@ class ChatSmileItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			if (activity.inputEditText.getVisibility() != View.GONE) {
 				activity.inputEditText.requestFocus();
-				if (o != "delete_expression") {
+				if (!"delete_expression".equals(o)) {
 					Class clazz = Class.forName("com.daldenor.ecar.util.SmileUtils"); // Class.forName方法可以进行类的动态加载
 					// getField throws when no field has this name; the empty catch then ignores
 					// the tap.

@@ -33,8 +33,8 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
                 // release event and on failure.
                 activity.wakeLock.acquire();
                 // Stops any voice message that is playing before recording starts.
-                if (PlaybackConfig.playing) {
-                	PlaybackConfig.currentPlayer.stopPlayback();
+                if (PlaybackConfig.isPlaying) {
+                	PlaybackConfig.currentPlayer.stop();
                 }
                 activity.recordingView.setVisibility(View.VISIBLE);
                 activity.recordHintText.setText("向上移动撤销发送");

@@ -20,19 +20,19 @@ public class GroupPersonDetailActivity extends BaseActivity {
 
 	private TitleBar titleBar;
 	ListView memberList;
-	TextView firstText;
-	TextView secondText;
-	TextView thirdText;
-	TextView fourthText;
-	TextView fifthText;
+	TextView dateText;
+	TextView startDesText;
+	TextView destDesText;
+	TextView remarkText;
+	TextView cycleText;
 	TextView nameText;
-	PassengerAdapter passengerAdapter;
+	PassengerAdapter adapter;
 
 	int roomId;
 	int operatorId;
 	long startTime;
 
-	CarpoolingDetailResponse carpoolingDetail;
+	CarpoolingDetailResponse detail;
 	LoadingDialog loadingDialog;
 
 	/**
@@ -50,12 +50,12 @@ public class GroupPersonDetailActivity extends BaseActivity {
 
 		titleBar = (TitleBar) findViewByID(R.id.generic_title_bar);
 		memberList = (ListView) findViewByID(R.id.group_detail_member_list);
-		firstText = (TextView) findViewByID(R.id.carpool_list_item_time_text);
-		secondText = (TextView) findViewByID(R.id.carpool_detail_label_3);
-		thirdText = (TextView) findViewByID(R.id.carpool_list_item_end_text);
+		dateText = (TextView) findViewByID(R.id.carpool_list_item_time_text);
+		startDesText = (TextView) findViewByID(R.id.carpool_detail_label_3);
+		destDesText = (TextView) findViewByID(R.id.carpool_list_item_end_text);
 		nameText = (TextView) findViewByID(R.id.group_detail_name);
-		fourthText = (TextView) findViewByID(R.id.carpool_detail_points_label);
-		fifthText = (TextView) findViewByID(R.id.carpool_map_go_text);
+		remarkText = (TextView) findViewByID(R.id.carpool_detail_points_label);
+		cycleText = (TextView) findViewByID(R.id.carpool_map_go_text);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 				// Stops any voice playback so it is not recorded or left overlapping.
 				if (PlaybackConfig.isPlaying) {
-					PlaybackConfig.currentPlayer.stopPlayback();
+					PlaybackConfig.currentPlayer.stop();
 				}
 
 				activity.recordingContainer.setVisibility(View.VISIBLE);

@@ -3,15 +3,15 @@ package com.daldenor.ecar.im.activity;
 import com.easemob.util.NetUtils;
 
 /**
- * Runs on behalf of a MarkerBounceRunnable and reads its activity field, so that owner must
+ * Runs on behalf of a ChatGroupConnectionListener and reads its activity field, so that owner must
  * outlive this task.
  */
-class ClearFileCacheRunnable implements Runnable {
-    final MarkerBounceRunnable owner;
+class NetworkCheckTask implements Runnable {
+    final ChatGroupConnectionListener owner;
     final int errorCode;
 
-    ClearFileCacheRunnable(MarkerBounceRunnable mapMarkerBounceRunnable, int errorCode) {
-        this.owner = mapMarkerBounceRunnable;
+    NetworkCheckTask(ChatGroupConnectionListener owner, int errorCode) {
+        this.owner = owner;
         this.errorCode = errorCode;
     }
 

@@ -43,6 +43,10 @@ public class DriverHadCancelStatusFragment extends BaseFragment implements View.
 
     @Override
     protected void initData(Bundle savedData) {
+        // A fragment the system restores on its own has no trip; the main panel reloads one.
+        if (data == null) {
+            return;
+        }
         startText.setText(data.getS_des());
         endText.setText(data.getE_des());
         if (data.getStartTime() != null) {

@@ -37,6 +37,10 @@ public class PassengerCancelChatStatusFragment extends BaseFragment implements V
 
     @Override
     protected void initData(Bundle savedData) {
+        // A fragment the system restores on its own has no trip; the main panel reloads one.
+        if (data == null) {
+            return;
+        }
         new OrderCard(this, data).bind(getView());
         cancelButton.setOnClickListener(this);
     }

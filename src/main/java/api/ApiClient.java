@@ -36,7 +36,7 @@ import log.Logger;
 
 import net.ApiHttpClient;
 import net.HttpStatusException;
-import net.PickerResultCallback2;
+import net.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,11 +88,11 @@ public class ApiClient {
 				String sign = SignUtil.sign(params);
 				postParams.add(new BasicNameValuePair("sign", sign));
 
-				PickerResultCallback2 back = httpClient.post(url, postParams);
-				result = back.getBody();
+				ApiResponse back = httpClient.post(url, postParams);
+				result = back.getResponseAsString();
 			} else {
-				PickerResultCallback2 back = httpClient.get(url, null);
-				result = back.getBody();
+				ApiResponse back = httpClient.get(url, null);
+				result = back.getResponseAsString();
 			}
 			Logger.i(contextName, url);
 			if (JsonParser.isValid(result)) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.daldenor.ecar.util.DateUtil;
 import com.daldenor.ecar.util.ParameterStore;
 
-import app.model.Message2;
+import entity.Message2;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldenor.ecar.im.widget.DriverProfileDialog;
 
-import app.chat.model.ChatListItem;
+import entity.ChatListItem;
 
 /**
  * Opens the driver profile dialog for the user behind this chat row when the row is clicked.

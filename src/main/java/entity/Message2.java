@@ -1,4 +1,4 @@
-package app.model;
+package entity;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -65,6 +65,10 @@ public class Message2 {
 
 	public void setNetwork_time(long network_time) {
 		this.network_time = network_time;
+	}
+
+	public void setNetworkTime(long networkTime) {
+		this.network_time = networkTime;
 	}
 
 	public void setStartTime(long startTime) {

@@ -1,4 +1,4 @@
-package app.model;
+package entity;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -54,6 +54,29 @@ public class LaunchImage {
 
 	public long getLauchEndTime() {
 		return lauchEndTime;
+	}
+
+	public long getStartTime() {
+		return lauchStartTime;
+	}
+
+	public long getEndTime() {
+		return lauchEndTime;
+	}
+
+	public String getVersion() {
+		return launchImgVersion;
+	}
+
+	public String getImageUrl() {
+		return launchImgUrl;
+	}
+
+	/**
+	 * The image is saved under its version as the file name (cacheDir/lauch/<version>).
+	 */
+	public String getFileName() {
+		return launchImgVersion;
 	}
 
 }

@@ -1,4 +1,4 @@
-package app.model;
+package entity;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -52,6 +52,14 @@ public class ChatListItem {
 	}
 
 	public int getU_id() {
+		return u_id;
+	}
+
+	public String getHeadUrl() {
+		return head_url;
+	}
+
+	public int getUserId() {
 		return u_id;
 	}
 

@@ -1,4 +1,4 @@
-package app.model;
+package entity;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -6,12 +6,12 @@ import com.j256.ormlite.table.DatabaseTable;
 /**
  * 地址历史记录实体类
  */
-@DatabaseTable(tableName = "tb_placeoriginhistory")
-public class Location2 {
+@DatabaseTable(tableName = "tb_placedestinationhistory")
+public class TrackPoint {
 
 	/**
-	 * Assigned by ORMLite on insert. TrackPoint has the same fields but is stored in
-	 * tb_placedestinationhistory.
+	 * Assigned by ORMLite on insert. Location2 has the same fields but is stored in
+	 * tb_placeoriginhistory.
 	 */
 	@DatabaseField(generatedId = true)
 	private int id;
@@ -76,7 +76,7 @@ public class Location2 {
 	}
 
 	/**
-	 * Omits cityCode and uses the PlaceHistoryBean label like TrackPoint, so log lines alone don't
+	 * Omits cityCode and uses the PlaceHistoryBean label like Location2, so log lines alone don't
 	 * tell the two tables apart.
 	 */
 	@Override

@@ -1,0 +1,76 @@
+package com.daldenor.ecar.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+
+import app.geo.GeoPoint;
+
+/**
+ * Device facts (screen, storage, installed apps, last location) and number formatting.
+ */
+public class DeviceUtil {
+	public static int dipToPx(float dip, Resources res) {
+		return (int) (dip * res.getDisplayMetrics().density + 0.5f);
+	}
+
+	/**
+	 * Two decimals; null for a value that is not a number.
+	 */
+	public static Double formatDouble(double value) {
+		if (Double.isNaN(value) || Double.isInfinite(value))
+			return null;
+		return Math.round(value * 100) / 100.0;
+	}
+
+	/**
+	 * One decimal; null for a value that is not a number.
+	 */
+	public static Float formatFloat(float value) {
+		if (Float.isNaN(value) || Float.isInfinite(value))
+			return null;
+		return Math.round(value * 10) / 10f;
+	}
+
+	/**
+	 * {lat, lng} of the last location fix the app saved; {0, 0} before the first fix.
+	 */
+	public static double[] getLocation(Context c) {
+		GeoPoint point = ParameterStore.getLastLocation(c);
+		return point == null ? new double[]{0, 0} : new double[]{point.getLat(), point.getLng()};
+	}
+
+	/**
+	 * {width, height} in pixels.
+	 */
+	public static int[] getScreenSize(Context c) {
+		DisplayMetrics dm = c.getResources().getDisplayMetrics();
+		return new int[]{dm.widthPixels, dm.heightPixels};
+	}
+
+	public static boolean isPackageInstalled(String packageName, Context c) {
+		try {
+			c.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	public static boolean isSdCardMounted() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	/**
+	 * Great-circle distance between two points, in whole metres.
+	 */
+	public static double getDistanceText(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+	}
+}

@@ -154,7 +154,7 @@ public class SysApplication extends Application {
             mBuilder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL);
             // 通知小图标的资源 id
             mBuilder.setTicker("您收到一条新信息").setSmallIcon(2130837705);
-            Notification notify = mBuilder.build();
+            Notification notify = mBuilder.getNotification();
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(20, notify);
 
@@ -176,7 +176,7 @@ public class SysApplication extends Application {
         mBuilder.setContentTitle("新消息提示").setSmallIcon(getApplicationInfo().icon).setContentIntent(pi).setWhen(msg.getMsgTime()).setDefaults(Notification.DEFAULT_ALL);
         mBuilder.setAutoCancel(true);
         mBuilder.setTicker("您收到一条新信息");
-        Notification notify = mBuilder.build();
+        Notification notify = mBuilder.getNotification();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(20, notify);
     }
@@ -190,7 +190,7 @@ public class SysApplication extends Application {
         mBuilder.setContentTitle("新消息提示").setContentText(msg.getFrom() + "给您发来新消息").setSmallIcon(getApplicationInfo().icon).setContentIntent(pi).setWhen(msg.getMsgTime()).setDefaults(Notification.DEFAULT_ALL);
         mBuilder.setAutoCancel(true);
         mBuilder.setTicker("您收到一条新信息");
-        Notification notify = mBuilder.build();
+        Notification notify = mBuilder.getNotification();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(20, notify);
     }

@@ -1,13 +1,11 @@
 package com.daldenor.ecar.application;
 
 import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMGroupManager;
 
 import log.Logger;
 
 /**
- * Chat login result: on success the groups and conversations of the user are loaded.
+ * Result of the chat login that SysApplication.login2 starts; it is logged.
  */
 class LoginCallback implements EMCallBack {
     final SysApplication application;
@@ -18,8 +16,6 @@ class LoginCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        EMGroupManager.getInstance().loadAllGroups();
-        EMChatManager.getInstance().loadAllConversations();
         Logger.log("EMChat", new Object[]{"login ok"});
     }
 

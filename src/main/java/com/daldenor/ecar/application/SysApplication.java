@@ -36,7 +36,7 @@ import prefs.Preferences;
 
 import db.MessageStore;
 
-import entity.Message;
+import entity.Message2;
 
 import log.Logger;
 
@@ -118,7 +118,7 @@ public class SysApplication extends Application {
             }
 
             MessageStore messageStore = new MessageStore(getApplicationContext());
-            Message messagex = new Message();
+            Message2 messagex = new Message2();
             messagex.setAction(action);
             messagex.setContent(content);
             messagex.setNetworkTime(networkTime);

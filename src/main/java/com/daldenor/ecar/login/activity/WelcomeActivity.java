@@ -20,7 +20,7 @@ import com.daldenor.ecar.util.ParameterStore;
 
 import db.LaunchImageStore;
 import app.geo.GeoPoint;
-import launch.LaunchImage;
+import entity.LaunchImage;
 import log.Logger;
 
 /**

@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,12 +16,12 @@ import entity.Message2;
 
 import java.util.List;
 
-public class PushMessageAdapter extends BaseAdapter {
+public class NotificationAdapter extends BaseAdapter {
 
 	private List<Message2> items;
 	private Context context;
 
-	public PushMessageAdapter(Context context, List<Message2> items) {
+	public NotificationAdapter(Context context, List<Message2> items) {
 		this.context = context;
 		this.items = items;
 	}

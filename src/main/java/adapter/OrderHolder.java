@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.widget.TextView;
 

@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseAdapter {
 					ParameterStore.getScreenWidth(context) * 19 / 20,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(param);
-			// Same sizing as PushMessageAdapter: 19/20 of the screen width, shifted by 1/40 so
+			// Same sizing as NotificationAdapter: 19/20 of the screen width, shifted by 1/40 so
 			// both margins match.
 			float x = ParameterStore.getScreenWidth(context) / 40;
 			view.setX(x);

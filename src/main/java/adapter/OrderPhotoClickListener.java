@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.content.Intent;
 import android.view.View;

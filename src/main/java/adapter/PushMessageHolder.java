@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Caches a row's views so recycled rows skip findViewById.
  */
 class PushMessageHolder {
-	final PushMessageAdapter adapter;
+	final NotificationAdapter adapter;
 	TextView title;
 	TextView time;
 	TextView content;
 	ImageView image;
 
-	PushMessageHolder(PushMessageAdapter adapter) {
+	PushMessageHolder(NotificationAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

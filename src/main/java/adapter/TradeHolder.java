@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.widget.TextView;
 
@@ -8,11 +8,11 @@ import com.daldenor.ecar.common.view.RoundDrawee;
  * Caches a row's views so recycled rows skip findViewById.
  */
 class TradeHolder {
-	final TradeAdapter adapter;
+	final WalletRecordAdapter adapter;
 	TextView timeText, contentText, userNameText, priceText;
 	RoundDrawee headImage;
 
-	TradeHolder(TradeAdapter adapter) {
+	TradeHolder(WalletRecordAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,11 +7,11 @@ import com.daldenor.ecar.carpooling.activity.PhotoActivity;
 
 class TradePhotoClickListener implements View.OnClickListener {
 
-	final TradeAdapter adapter;
+	final WalletRecordAdapter adapter;
 	final TradeHolder holder;
 	final int position;
 
-	TradePhotoClickListener(final TradeAdapter adapter,
+	TradePhotoClickListener(final WalletRecordAdapter adapter,
 			final TradeHolder holder, final int position) {
 		this.adapter = adapter;
 		this.holder = holder;

@@ -1,4 +1,4 @@
-package app.adapter;
+package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.carpool.model.TradeRecord;
 
-public class TradeAdapter extends BaseAdapter {
+public class WalletRecordAdapter extends BaseAdapter {
 
 	Context context;
 	List<TradeRecord> trades;
@@ -22,7 +22,7 @@ public class TradeAdapter extends BaseAdapter {
 	/**
 	 * 交易记录构造函数
 	 */
-	public TradeAdapter(Context context, List<TradeRecord> trades) {
+	public WalletRecordAdapter(Context context, List<TradeRecord> trades) {
 		super();
 		this.context = context;
 		this.trades = trades;

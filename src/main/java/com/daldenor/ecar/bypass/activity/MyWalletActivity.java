@@ -42,7 +42,7 @@ import task.TaskListener;
  */
 public class MyWalletActivity extends BaseActivity implements View.OnClickListener {
     private TitleBar titleBar;
-    private ListView listView;
+    ListView listView;
     private LocalBroadcastManager localBroadcastManager;
     List<TradeRecord> records;
     WalletRecordAdapter adapter;
@@ -53,9 +53,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private Button rechargeButton;
     private Button withdrawButton;
     ProgressBar loadingBar;
-    ApiRequest apiRequest;
-    ApiRequest payRequest;
-    DriverInfo2 driverInfo;
+    ApiRequest withdrawResult;
+    ApiRequest weixinWithdrawResult;
+    DriverInfo2 chargeResult;
     float amount;
     String payMethod, payChannel, payExtra;
 
@@ -66,8 +66,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     int walletState;
     private IWXAPI wxApi;
 
-    boolean isLoading;
-    boolean hasMore;
+    boolean loading;
+    boolean noMoreData;
 
     private final int startPage = 1;
 
@@ -109,8 +109,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         withdrawButton.setX(ParameterStore.getScreenWidth(this) * 5 / 9);
         // Paging flags start as "not loading, more to come"; the scroll listener uses them to
         // decide when to fetch the next page.
-        isLoading = false;
-        hasMore = true;
+        loading = false;
+        noMoreData = false;
         walletState = 1;
         listView.setOnScrollListener(new WalletScrollListener(this));
         loadWalletInfo();
@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     showToast("正在加载数据，请稍等");
                     break;
                 }
-                new RechargeDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new CarPhotoPickCallback(this));
+                new RechargeDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletWithdrawListener(this));
                 break;
             }
             case R.id.btn_pick_out: {
@@ -137,7 +137,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     showToast("正在加载数据，请稍等");
                     break;
                 }
-                new WithdrawDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new DrivingCardPickCallback(this));
+                new WithdrawDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletConfigListener(this));
                 break;
             }
         }
@@ -145,7 +145,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
 
     final void loadWalletInfo() {
-        walletTask = new ImageUploadCallback(this);
+        walletTask = new WalletLoadTask(this);
         walletTask.setListener(walletListener);
         walletTask.execute();
     }
@@ -157,22 +157,22 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         if (amount == 0) {
             showToast("输入金额有误");
         } else {
-            ImageCompressCallback task = new ImageCompressCallback(this, amount, method);
+            ChargeTask task = new ChargeTask(this, amount, method);
             task.setListener(walletListener);
             task.execute();
         }
 
     }
 
-    private void startPayment(float amount, String payMethod, String payChannel, String payExtra) {
+    void startPayment(float amount, String payMethod, String payChannel, String payExtra) {
         if (amount == 0) {
             showToast("输入金额有误");
         } else if (payMethod.equals("alipay")) {
-            SubmitDriverInfoTask task = new SubmitDriverInfoTask(this, amount, payChannel, payExtra);
+            WithdrawTask task = new WithdrawTask(this, amount, payChannel, payExtra);
             task.setListener(walletListener);
             task.execute();
         } else {
-            LoadSeriesTask wxtask = new LoadSeriesTask(this, amount);
+            WithdrawCheckTask wxtask = new WithdrawCheckTask(this, amount);
             wxtask.setListener(walletListener);
             wxtask.execute();
         }
@@ -256,10 +256,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     // Loading wallet
-    ImageUploadCallback walletTask;
+    WalletLoadTask walletTask;
     /**
      * All wallet, recharge and payment tasks report to this one listener.
      */
-    private TaskListener walletListener = new RunningCardPickCallback(this);
+    private TaskListener walletListener = new WalletTaskListener(this);
 
 }

@@ -35,8 +35,8 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 	
 	LoadingDialog loadingDialog;
 	
-	DatePickCallback receivedTask;
-	SentOrdersTask sentTask;
+	OrderListLoadTask receivedTask;
+	OrderHistoryLoadTask sentTask;
 
 	boolean leftHasMore;
 	boolean loading;
@@ -54,7 +54,7 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 	DataListResponse orderInfo;
     DataListResponse pendingInfo;
 
-	private TaskListener taskCallback = new LocateClickListener2(this);
+	private TaskListener taskCallback = new OrderListTaskListener(this);
 	boolean rightTabSelected;
 
 	@Override
@@ -95,7 +95,7 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 		
 		adapter=new OrderListAdapter(this, currentOrders);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new LoadBrandsTask(this));
+		listView.setOnScrollListener(new OrderListScrollListener(this));
 		
 		leftHasMore=false;
 		loading=false;
@@ -112,13 +112,13 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 	}
 
 	final void loadReceivedOrders(){
-		receivedTask=new DatePickCallback(this);
+		receivedTask=new OrderListLoadTask(this);
 		receivedTask.setTaskListener(taskCallback);
 		receivedTask.execute();
 	}
 	
 	final void loadSentOrders(){
-		sentTask=new SentOrdersTask(this);
+		sentTask=new OrderHistoryLoadTask(this);
 		sentTask.setTaskListener(taskCallback);
 		sentTask.execute();
 	}

@@ -28,7 +28,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
     ImageView avatarView;
     CardView driverCard;
 
-    TextView firstInfo, secondInfo, thirdInfo, fourthInfo,fifthInfo;
+    TextView balanceView, praiseView, carpoolCountView, hobbyView, uploadStatusView;
 
     UserDetail userInfo;
     LoadingDialog loadingDialog;
@@ -45,14 +45,14 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
         avatarView = (ImageView) findViewByID(R.id.avatar_image);
 
         // Views are looked up in no particular order; each field is bound by its own id.
-        thirdInfo = (TextView) findViewByID(R.id.info_3th_text);
+        carpoolCountView = (TextView) findViewByID(R.id.info_3th_text);
         nicknameView = (TextView) findViewByID(R.id.nickname_text);
-        secondInfo = (TextView) findViewByID(R.id.info_2nd_text);
-        firstInfo = (TextView) findViewByID(R.id.info_1st_text);
-        fourthInfo = (TextView) findViewByID(R.id.info_4th_text);
+        praiseView = (TextView) findViewByID(R.id.info_2nd_text);
+        balanceView = (TextView) findViewByID(R.id.info_1st_text);
+        hobbyView = (TextView) findViewByID(R.id.info_4th_text);
 
         driverCard = (CardView) findViewByID(R.id.driver_card);
-        fifthInfo = (TextView) findViewByID(R.id.info_5th_text);
+        uploadStatusView = (TextView) findViewByID(R.id.info_5th_text);
     }
 
     @Override

@@ -45,10 +45,10 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
 
     private UserDetail userInfo;
 
-    String tokenCache;
+    String avatarUrl;
     String uploadToken;
-    ApiRequest tokenRequest;
-    ApiRequest apiRequest;
+    ApiRequest tokenResult;
+    ApiRequest updateResult;
     String pendingPath;
 
     LoadingDialog progressDialog;
@@ -123,7 +123,7 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void startHeadEdit(String path) {
+    void uploadAvatar(String path) {
         Bundle bundle = new Bundle();
         bundle.putString("path", path);
         // Request code 52 is matched in onActivityResult to receive the cropped file path.
@@ -186,19 +186,19 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
      * results apart.
      */
     final void loadUploadToken() {
-        VehicleListPickCallback task = new VehicleListPickCallback(this);
+        UserInfoLoadTask task = new UserInfoLoadTask(this);
         task.setListener(taskListener);
         task.execute();
     }
 
     // 提交个人信息修改
     private void updateUserInfo() {
-        CityPickCallback task = new CityPickCallback(this);
+        UserInfoUpdateTask task = new UserInfoUpdateTask(this);
         task.setListener(taskListener);
         task.execute();
     }
 
 
-    private TaskListener taskListener = new PickerResultCallback2(this);
+    private TaskListener taskListener = new UserInfoEditListener(this);
 
 }

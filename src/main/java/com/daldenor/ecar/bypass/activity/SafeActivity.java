@@ -114,7 +114,7 @@ public class SafeActivity extends BaseActivitySafe implements OnClickListener,On
 			String lng = l1[1] + "";
 			String mPhone = ParameterStore.getPhone(getThis());
 			ApiClient client = new ApiClient(getThis());
-			new Thread(new ProtectNotifyTask(this,client, mPhone, lat, lng)).start();
+			new Thread(new WarnRequestRunnable(this,client, mPhone, lat, lng)).start();
 			ToastUtil.showShort("正在为您解决....");
 		}else if(v==policeButton){
 			if(!protectEnabled)return;

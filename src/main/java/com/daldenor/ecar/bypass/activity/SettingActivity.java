@@ -89,15 +89,15 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		case R.id.clear_cache_button:
 			File file2 = new File(Environment.getExternalStorageDirectory().getPath() + "/ecar/imagecache/");
 			if (file2 != null) {
-				new ClearFileCacheRunnable(this, file2).run();
+				new DeleteFileRunnable(this, file2).run();
 			} else {
 				new ClearCacheRunnable(this).run();
 			}
 			showToast("清除缓存成功");			
 			break;
 		case R.id.update_button:
+            com.umeng.update.c_2.a(new UpdateCheckListener(this));
             com.umeng.update.c_2.a(this);
-            com.umeng.update.c_2.a(new MarkerBounceRunnable(this));
 			break;
 		case R.id.feedback_button:
 			Bundle b12 = new Bundle();

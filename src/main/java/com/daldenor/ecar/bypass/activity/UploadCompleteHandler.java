@@ -18,7 +18,7 @@ class UploadCompleteHandler implements UpCompletionHandler{
 	@Override
 	public void complete(String key, ResponseInfo info, JSONObject response) {
 		if (key != null) {
-			activity.uploadedKey = key;
+			activity.avatarUrl = key;
 			activity.avatarView.setUrlFile(filePath);
 		}
 		activity.progressDialog.dismiss();

@@ -60,9 +60,9 @@ class UserInfoCallback implements TaskListener {
                 }
                 activity.titleBar.rightButton.setVisibility(View.VISIBLE);
                 activity.titleBar.rightButton.setOnClickListener(activity);
+            } else {
+                activity.showToast(activity.userInfo.getMsg());
             }
-        } else {
-            activity.showToast(activity.userInfo.getMsg());
         }
     }
 

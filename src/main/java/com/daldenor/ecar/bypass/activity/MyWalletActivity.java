@@ -190,13 +190,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             }
             if (wxApi.isWXAppInstalled()) {
                 localBroadcastManager = LocalBroadcastManager.getInstance(this);
-                // A new receiver is registered on every call and never unregistered, so repeated
-                // payments each add another listener on "wl".
+                // A new receiver is registered on every call; it unregisters itself on the answer,
+                // so a later binding does not repeat this payment.
                 BroadcastReceiver receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // progressDialog must already exist when this broadcast arrives, or
                         // dismiss will throw.
+                        localBroadcastManager.unregisterReceiver(this);
                         progressDialog.dismiss();
                         String extra = intent.getStringExtra("wl");
                         // Only the "sws" extra continues to payment; any other reply just closes

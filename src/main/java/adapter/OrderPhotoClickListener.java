@@ -1,33 +1,32 @@
-package app.adapter;
+package adapter;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.daldenor.ecar.carpooling.activity.PhotoActivity;
 
-class TradePhotoClickListener implements View.OnClickListener {
+class OrderPhotoClickListener implements View.OnClickListener {
 
-	final TradeAdapter adapter;
-	final TradeHolder holder;
+	final OrderListAdapter adapter;
+	final OrderHolder holder;
 	final int position;
 
-	TradePhotoClickListener(final TradeAdapter adapter,
-			final TradeHolder holder, final int position) {
+	OrderPhotoClickListener(final OrderListAdapter adapter,
+			final OrderHolder holder, final int position) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
 	}
 
 	/**
-	 * The list is read at click time, so position must still index the same trade then. thumbUrl
+	 * The list is read at click time, so position must still index the same order then. thumbUrl
 	 * is whatever the avatar currently shows.
 	 */
 	@Override
 	public void onClick(View v) {
-		// 查看用户头像大图
 		Intent intent = new Intent(adapter.context, PhotoActivity.class);
 		intent.putExtra("thumbUrl", holder.headImage.getCurrentUrl());
-		intent.putExtra("url", adapter.trades.get(position).getImg_url());
+		intent.putExtra("url", adapter.orders.get(position).getHead_img());
 		adapter.context.startActivity(intent);
 	}
 }

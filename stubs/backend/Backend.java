@@ -14,8 +14,12 @@
  * - A path registered with tokenRoute needs the form's "token" to belong to a logged-in user;
  *   an unknown token answers status "timeout" (the app then ends the session).
  * - An unknown path answers HTTP 404; a path that fails answers HTTP 500.
- * - State is real and lives as long as the server: users by mobile and by token. The job steps
- *   register their paths with route/tokenRoute and keep their state here.
+ * - A path registered with rawRoute answers the bare HTTP request (no form, no sign): the upload
+ *   endpoint and the static files. A raw path ending in "/" takes every path below it.
+ * - State is real and lives as long as the server: users by mobile and by token, and the lists
+ *   below (trips, orders, trade records, charges, positions, uploads). The paths are in
+ *   UserPaths, RoutePaths, WalletPaths and UploadPaths (each states its rules), registered at start.
+ * - For tests: the accessors at the end read and seed the state; logoutAll/expire end sessions.
  */
 package backend;
 
@@ -46,11 +50,30 @@ public final class Backend {
 		void answer(Backend backend, Map<String, String> form, User user, Map<String, Object> reply) throws Exception;
 	}
 
+	/** Answers a bare HTTP request (body already read). */
+	public interface RawRoute {
+		void answer(Backend backend, HttpExchange exchange, byte[] body) throws Exception;
+	}
+
 	/** A user, known by mobile; token is set while logged in. */
 	public static class User {
 		public final int id;
 		public final String mobile;
 		public String token;
+		/** false until user/fillUserInfo: the user is a "new_user". */
+		public boolean filled;
+		public String name = "";
+		public int gender;
+		public String hobby = "";
+		public String city = "";
+		/** The upload key of the avatar (null: none). */
+		public String headKey;
+		/** Wallet balance in yuan. */
+		public double balance;
+		/** null until car/addCar. */
+		public Car car;
+		/** null until user/bindWeixin. */
+		public String openId;
 
 		User(int id, String mobile) {
 			this.id = id;
@@ -58,13 +81,30 @@ public final class Backend {
 		}
 	}
 
+	/** A driver's car as car/addCar gave it; the licences and the car photo are upload keys. */
+	public static class Car {
+		public String area, plate, brand, model, driverLicence, carLicence, carImg;
+	}
+
 	private static final Map<String, Route> routes = new ConcurrentHashMap<>();
+	private static final Map<String, RawRoute> rawRoutes = new ConcurrentHashMap<>();
 	private static final Map<String, Boolean> needsToken = new ConcurrentHashMap<>();
 	private static Backend running;
 
 	private final HttpServer server;
 	private final Map<String, User> usersByMobile = new HashMap<>();
 	private final Map<String, User> usersByToken = new HashMap<>();
+	final List<Trip> trips = new ArrayList<>();
+	final List<Order> orders = new ArrayList<>();
+	final List<Trade> trades = new ArrayList<>();
+	final Map<String, Charge> charges = new LinkedHashMap<>();
+	final List<Position> positions = new ArrayList<>();
+	final Map<String, byte[]> uploads = new LinkedHashMap<>();
+	final Map<String, String> uploadTokens = new HashMap<>();
+	final Map<String, String> smsCodes = new HashMap<>();
+	final Map<String, Long> smsTimes = new HashMap<>();
+	/** The time of each passenger's last getDrivers search, by user id (joinRoute takes it). */
+	final Map<Integer, Long> searches = new HashMap<>();
 
 	/** Registers a path (as the server sees it, e.g. "/api/getValidCode"). */
 	public static void route(String path, Route route) {
@@ -78,11 +118,25 @@ public final class Backend {
 		needsToken.put(path, true);
 	}
 
+	/** Registers a path that answers the bare request; a path ending in "/" takes all below it. */
+	public static void rawRoute(String path, RawRoute route) {
+		rawRoutes.put(path, route);
+	}
+
 	/** Starts a fresh server (stopping the previous one) and points "ecar.server" at it. */
 	public static synchronized Backend start() throws IOException {
 		stop();
+		UserPaths.register();
+		RoutePaths.register();
+		WalletPaths.register();
+		UploadPaths.register();
 		running = new Backend();
 		System.setProperty("ecar.server", running.url());
+		return running;
+	}
+
+	/** The running server (null: none). */
+	public static synchronized Backend current() {
 		return running;
 	}
 
@@ -148,6 +202,21 @@ public final class Backend {
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Route route = routes.get(path);
+		RawRoute raw = rawRoutes.get(path);
+		if (raw == null && route == null && path.lastIndexOf('/') > 0)
+			raw = rawRoutes.get(path.substring(0, path.lastIndexOf('/') + 1));
+		if (raw != null) {
+			try {
+				byte[] body = exchange.getRequestBody().readAllBytes();
+				synchronized (this) {
+					raw.answer(this, exchange, body);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				send(exchange, 500, "{\"error\":\"server error\"}");
+			}
+			return;
+		}
 		if (route == null) {
 			send(exchange, 404, "{\"status\":\"not_found\",\"msg\":\"\"}");
 			return;
@@ -177,7 +246,7 @@ public final class Backend {
 		}
 	}
 
-	private static Map<String, String> parseForm(String text) {
+	static Map<String, String> parseForm(String text) {
 		Map<String, String> form = new HashMap<>();
 		if (text == null || text.isEmpty())
 			return form;
@@ -189,12 +258,118 @@ public final class Backend {
 		return form;
 	}
 
-	private static void send(HttpExchange exchange, int code, String json) throws IOException {
-		byte[] body = json.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+	static void send(HttpExchange exchange, int code, String json) throws IOException {
+		send(exchange, code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** Now, in seconds (the server's clock). */
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	// ---- for tests: read and seed the state ----
+
+	/** A user with a filled profile, a balance and (with a plate) a car; not logged in. */
+	public synchronized User seedUser(String mobile, String name, double balance, String plate) {
+		User user = user(mobile);
+		user.filled = true;
+		user.name = name;
+		user.balance = balance;
+		if (plate != null) {
+			user.car = new Car();
+			user.car.area = plate.substring(0, Math.min(2, plate.length()));
+			user.car.plate = plate.substring(user.car.area.length());
+			user.car.brand = "大众";
+			user.car.model = "朗逸";
+		}
+		return user;
+	}
+
+	/** The user with this mobile, or null. */
+	public synchronized User findUser(String mobile) {
+		return usersByMobile.get(mobile);
+	}
+
+	/** The user with this id (as text), or null. */
+	public synchronized User userById(String id) {
+		for (User user : usersByMobile.values())
+			if (String.valueOf(user.id).equals(id))
+				return user;
+		return null;
+	}
+
+	/** The last SMS code issued to this mobile (null: none, or used). */
+	public synchronized String lastSmsCode(String mobile) {
+		return smsCodes.get(mobile);
+	}
+
+	/** Ends every session: every token then answers "timeout". */
+	public synchronized void logoutAll() {
+		for (User user : usersByToken.values())
+			user.token = null;
+		usersByToken.clear();
+	}
+
+	/** Ends the session of this token. */
+	public synchronized void expire(String token) {
+		User user = usersByToken.remove(token);
+		if (user != null)
+			user.token = null;
+	}
+
+	public synchronized List<Trip> routes() {
+		return new ArrayList<>(trips);
+	}
+
+	public synchronized List<Order> orders() {
+		return new ArrayList<>(orders);
+	}
+
+	/** The user's trade records, newest first. */
+	public synchronized List<Trade> trades(String mobile) {
+		List<Trade> list = new ArrayList<>();
+		for (Trade trade : trades)
+			if (trade.user.mobile.equals(mobile))
+				list.add(0, trade);
+		return list;
+	}
+
+	public synchronized List<Charge> charges() {
+		return new ArrayList<>(charges.values());
+	}
+
+	/** A charge is paid: the amount goes to its user's balance, once. False if unknown. */
+	public synchronized boolean markPaid(String chargeId) {
+		Charge charge = charges.get(chargeId);
+		if (charge == null)
+			return false;
+		if (!charge.paid) {
+			charge.paid = true;
+			charge.user.balance += charge.amount;
+			trades.add(new Trade(charge.user, charge.amount, "充值", null, null));
+		}
+		return true;
+	}
+
+	/** The positions ("safe") and alerts ("warn") posted for this mobile, oldest first. */
+	public synchronized List<Position> positions(String mobile) {
+		List<Position> list = new ArrayList<>();
+		for (Position position : positions)
+			if (position.mobile.equals(mobile))
+				list.add(position);
+		return list;
+	}
+
+	/** The bytes uploaded under this key (null: none). */
+	public synchronized byte[] upload(String key) {
+		return uploads.get(key);
 	}
 }

@@ -38,8 +38,8 @@ class PayResultListener implements TaskListener {
             }
         }
         if (task instanceof SubmitPayTask) {
+            activity.loadingDialog.dismiss();
             if (activity.payResponse.getStatus().equals("ok")) {
-                activity.loadingDialog.dismiss();
                 Intent intent = new Intent();
                 String packageName = activity.getPackageName();
                 // The payment screen is resolved by class name inside this app's own package. The

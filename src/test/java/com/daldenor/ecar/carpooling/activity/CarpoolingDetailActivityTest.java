@@ -3,16 +3,23 @@ package com.daldenor.ecar.carpooling.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.common.activity.FirstActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -59,5 +66,62 @@ public class CarpoolingDetailActivityTest {
 		List<String> texts = Screens.texts(detail);
 		assertTrue(texts.toString(), texts.contains("李雷") && texts.contains("韩梅"));
 		assertTrue(texts.toString(), texts.contains("乘客已确认") && texts.contains("乘客未确认"));
+		ListView list = detail.findViewById(R.id.lv_passenger);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if ("韩梅".equals(((TextView) list.getChildAt(i).findViewById(R.id.passenger_name)).getText().toString()))
+				list.getChildAt(i).findViewById(R.id.confirm_badge).performClick();
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("tel:13800000003", dial.getDataString());
+	}
+
+	/** Before the departure a passenger cancels with a cause from the dialog: seats and fare come back. */
+	@Test
+	public void passengerCancelsWithCause() throws Exception {
+		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
+		String li = Trips.user("13800000002", "李雷", 50, null);
+		Trips.trip(driver, System.currentTimeMillis() / 1000 + 3600);
+		Trips.join(li);
+		assertEquals(44.0, backend.findUser("13800000002").balance, 0.001);
+
+		Activity main = Trips.startAs(li, "13800000002", true);
+		main.findViewById(R.id.cancel_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.busy_option_label).performClick();
+		Screens.idle(1000);
+		assertTrue(backend.orders().get(0).cancelled);
+		assertEquals(2, backend.orders().get(0).cause);
+		assertEquals(50.0, backend.findUser("13800000002").balance, 0.001);
+	}
+
+	/** A route nobody joined: the detail pauses it, the main screen reactivates it, the detail deletes it. */
+	@Test
+	public void emptyRoutePausedReactivatedDeleted() throws Exception {
+		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
+		long start = System.currentTimeMillis() / 1000 + 3600;
+		Trips.trip(driver, start);
+
+		Activity detail = openDetail(driver);
+		assertTrue(Screens.texts(detail).contains("还没有乘客加入本次行程"));
+		detail.findViewById(R.id.temp_cancel_button).performClick();
+		Screens.idle(1000);
+		assertTrue(backend.routes().get(0).cancelled.contains(start));
+
+		Activity main = Trips.startAs(driver, "13900000001", false);
+		main.findViewById(R.id.imgbtn_reactive).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+		Screens.idle(1000);
+		assertTrue(backend.routes().get(0).cancelled.isEmpty());
+
+		detail = openDetail(driver);
+		detail.findViewById(R.id.delete_button).performClick();
+		Screens.idle(1000);
+		assertTrue(backend.routes().get(0).deleted);
+		assertTrue(Screens.next() instanceof FirstActivity);
+	}
+
+	private static Activity openDetail(String driver) {
+		Trips.startAs(driver, "13900000001", false).findViewById(R.id.detail_button).performClick();
+		Activity detail = Screens.next();
+		Screens.idle(1000);
+		return detail;
 	}
 }

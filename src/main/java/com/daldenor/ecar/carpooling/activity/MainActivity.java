@@ -19,6 +19,7 @@ import com.daldenor.ecar.bypass.activity.MyUserInfoActivity;
 import com.daldenor.ecar.bypass.activity.MyWalletActivity;
 import com.daldenor.ecar.bypass.activity.NotificationCenterActivity;
 import com.daldenor.ecar.bypass.activity.OrderCenterActivity;
+import com.daldenor.ecar.bypass.activity.SafeActivity;
 import com.daldenor.ecar.bypass.activity.SettingActivity;
 import com.daldenor.ecar.carpooling.fragment.MainFunctionFragment;
 import com.daldenor.ecar.common.base.BaseFragmentActivity;
@@ -63,6 +64,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     private TextView tv_contant;
     private TextView tv_contant_dot;
     private TextView tv_setting;
+    private TextView tv_safe;
     private TextView tv_drawer_name;
     private TextView tv_drawer_type;
     private RoundDrawee img_drawer_head;
@@ -100,6 +102,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         tv_order = (TextView) findViewByID(R.id.tv_order);
         tv_notification = (TextView) findViewByID(R.id.tv_notification);
         tv_setting = (TextView) findViewByID(R.id.tv_setting);
+        tv_safe = (TextView) findViewByID(R.id.tv_safe);
         tv_wallet = (TextView) findViewByID(R.id.tv_wallet);
         tv_contant = (TextView) findViewByID(R.id.tv_contant);
         tv_contant_dot = (TextView) findViewByID(R.id.tv_contant_dot);
@@ -185,6 +188,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         tv_order.setOnClickListener(this);
         tv_notification.setOnClickListener(this);
         tv_setting.setOnClickListener(this);
+        tv_safe.setOnClickListener(this);
         tv_wallet.setOnClickListener(this);
         tv_contant.setOnClickListener(this);
         btn_change.setOnClickListener(this);
@@ -236,6 +240,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             case R.id.tv_setting:
                 startActivity(this, SettingActivity.class, null, 0);
+                break;
+
+            case R.id.tv_safe:
+                startActivity(this, SafeActivity.class, null, 0);
                 break;
 
             case R.id.btn_head_change:

@@ -61,6 +61,8 @@ public class SendPositionService extends Service {
     public void onDestroy() {
         this.notificationManager.cancel(0);
         handler.removeCallbacks(positionRunnable);
+        if (buttonReceiver != null)
+            unregisterReceiver(buttonReceiver);
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.daldenor.ecar.carpooling.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
@@ -17,6 +20,7 @@ import com.daldenor.ecar.carpooling.activity.DriverReleaseActivity;
 import com.daldenor.ecar.carpooling.activity.DriverSingleReleaseActivity;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.carpooling.activity.PassengerReleaseActivity;
+import com.daldenor.ecar.carpooling.view.FirstDriverDetailTip;
 import com.daldenor.ecar.im.activity.ChatGroupActivity;
 import com.daldenor.ecar.util.ParameterStore;
 
@@ -77,8 +81,15 @@ public class MainFunctionFragmentTest {
 	public void driverPausesAndReactivatesThenDeletesARegularRoute() {
 		Backend.User driver = Trips.login("13900000001", "李师傅", 0, "粤A12345", false);
 		Trips.regularRoute(driver);
+		ParameterStore.setFirstReadDetailTip(app, true);
 		List<String> texts = open();
 		assertTrue(texts.toString(), texts.containsAll(List.of("天河城", "广州塔", "长期路线", "已有 0 人与您同行")));
+		ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+		View tip = decor.getChildAt(decor.getChildCount() - 1);
+		assertTrue(tip instanceof FirstDriverDetailTip);
+		tip.performClick();
+		assertNull(tip.getParent());
+		assertFalse(ParameterStore.isFirstReadDetailTip(app));
 		Trip trip = Backend.current().routes().get(0);
 
 		tap(R.id.manage_action_button);

@@ -54,7 +54,7 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void storedSessionGoesToMainAndLogsIntoChat() {
-		ParameterStore.setToken(app, "t1");
+		ParameterStore.setToken(app, Backend.current().login(Backend.current().seedUser("13800000001", "张先生", 0, null))); // a live session: an unknown token ends it (job 25)
 		ParameterStore.setPhone(app, "13800000001");
 		Screens.start(FirstActivity.class);
 		Screens.next();

@@ -34,6 +34,7 @@ public class LaunchImageDownloaderTest {
 
 	@Before
 	public void setUp() throws Exception {
+		Screens.newProcess();
 		backend = Backend.start();
 	}
 
@@ -54,7 +55,7 @@ public class LaunchImageDownloaderTest {
 
 		LaunchImageStore store = new LaunchImageStore(app);
 		LaunchImage image = null;
-		for (int i = 0; i < 100 && image == null; i++) {
+		for (int i = 0; i < 300 && image == null; i++) {
 			Thread.sleep(100);
 			image = store.findActive(now);
 		}

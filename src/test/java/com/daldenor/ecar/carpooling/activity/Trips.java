@@ -22,12 +22,12 @@ import java.util.Map;
 import backend.Backend;
 
 /** Test helper: users, trips and orders made through the backend stand-in's paths; the app started as a user. */
-final class Trips {
+public final class Trips {
 	private Trips() {
 	}
 
 	/** Posts a signed form (key, value, ...) to the stand-in's path; its JSON answer. */
-	static JsonObject post(String path, String... kv) throws Exception {
+	public static JsonObject post(String path, String... kv) throws Exception {
 		Map<String, String> form = new HashMap<>();
 		for (int i = 0; i < kv.length; i += 2)
 			form.put(kv[i], kv[i + 1]);
@@ -47,26 +47,26 @@ final class Trips {
 	}
 
 	/** A logged-in user with a filled profile and balance (a driver when plate is given); its token. */
-	static String user(String mobile, String name, double balance, String plate) {
+	public static String user(String mobile, String name, double balance, String plate) {
 		Backend b = Backend.current();
 		return b.login(b.seedUser(mobile, name, balance, plate));
 	}
 
 	/** A driver's one-off trip (3 seats, 20 km: 6 yuan a seat) leaving at startTime (seconds). */
-	static void trip(String token, long startTime) throws Exception {
+	public static void trip(String token, long startTime) throws Exception {
 		post("addTempRoute", "token", token, "s_lat", "23.1291", "s_lng", "113.2644", "s_des", "天河城", "e_lat", "23.0210",
 				"e_lng", "113.1214", "e_des", "佛山站", "distance", "20000", "startTime", "" + startTime, "seat", "3",
 				"remark", "准时出发", "s_city_code", "020", "e_city_code", "0757");
 	}
 
 	/** The passenger joins route 1 with one seat. */
-	static void join(String token) throws Exception {
+	public static void join(String token) throws Exception {
 		post("joinRoute", "token", token, "route_id", "1", "num", "1", "s_lat", "23.1291", "s_lng", "113.2644", "s_des",
 				"天河城", "e_lat", "23.0210", "e_lng", "113.1214", "e_des", "佛山站");
 	}
 
 	/** The app started from its icon with this user's session; the main screen after its load. */
-	static Activity startAs(String token, String mobile, boolean passenger) {
+	public static Activity startAs(String token, String mobile, boolean passenger) {
 		Context app = RuntimeEnvironment.getApplication();
 		ParameterStore.setToken(app, token);
 		ParameterStore.setPhone(app, mobile);

@@ -689,13 +689,13 @@ public class ParameterStore {
 	}
 
 	/**
-	 * Defaults to true when the key is missing, and clearSessionData removes the key. So after
-	 * logout the flag reads true again.
+	 * Defaults to false when the key is missing, so a passenger's first publish shows the carpool
+	 * tip; clearSessionData removes the key, so after logout it shows again.
 	 */
 	public static boolean isPassengerReadTip(Context c) {
 		SharedPreferences sp = c.getSharedPreferences("parameters",
 				Context.MODE_PRIVATE);
-		return sp.getBoolean("isPassengerReadTip", true);
+		return sp.getBoolean("isPassengerReadTip", false);
 	}
 
 	public static void setPassengerReadTip(Context c, boolean readTip) {

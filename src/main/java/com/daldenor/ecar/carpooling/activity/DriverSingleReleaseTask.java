@@ -22,7 +22,7 @@ class DriverSingleReleaseTask extends AsyncRequest {
 	@Override
 	protected TaskResult runTask(Object... args) {
 		ApiClient client = new ApiClient(activity.getContext());
-		activity.shareHelper = client.addTempRoute(ParameterStore.getToken(activity.getContext()), activity.startLatitude, activity.startLongitude, activity.startAddress, activity.endLatitude, activity.endLongitude, activity.endAddress, activity.distance, activity.computeDepartureTimestamp(), ParameterStore.getCarSeat(activity.getContext()), activity.remarks, activity.startCityCode, activity.endCityCode);
+		activity.shareHelper = client.addTempRoute(ParameterStore.getToken(activity.getContext()), activity.startLatitude, activity.startLongitude, activity.startAddress, activity.endLatitude, activity.endLongitude, activity.endAddress, activity.distance, activity.departureTime, ParameterStore.getCarSeat(activity.getContext()), activity.remarks, activity.startCityCode, activity.endCityCode);
 		return null;
 	}
 

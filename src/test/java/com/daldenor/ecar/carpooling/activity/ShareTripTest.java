@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.geo.GeoPoint;
 import backend.Backend;
+import backend.Trip;
 import bs.WeiboClient;
 import bs.c_2;
 
@@ -124,15 +125,15 @@ public class ShareTripTest {
 	@Test
 	public void driverSharesHisTripOnWeChat() {
 		driverPublishes();
-		long startTime = Backend.current().routes().get(0).startTime;
+		Trip trip = Backend.current().routes().get(0);
 
 		assertEquals(41, share(R.id.share_dialog_wechat, true));
 		WXClient.Sent friends = WXClient.last();
 		assertEquals(SendMessageToWX.Req.WXSceneSession, friends.scene);
 		assertEquals("悠悠拼车", friends.title);
 		assertEquals(app.getString(R.string.share_driver), friends.description);
-		assertEquals("www.carpool.example/share/passenger_fail.php?e_des=佛山站&s_des=天河城&startTime=" + startTime
-				+ "&distance=0.0", friends.url);
+		assertEquals("www.carpool.example/share/passenger_fail.php?e_des=佛山站&s_des=天河城&startTime=" + trip.startTime
+				+ "&distance=" + (float) trip.distance, friends.url);
 		assertTrue(dialog.isShowing());
 		assertFalse(screen.isFinishing());
 

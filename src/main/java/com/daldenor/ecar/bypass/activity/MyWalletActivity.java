@@ -112,8 +112,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         loading = false;
         noMoreData = false;
         walletState = 1;
-        listView.setOnScrollListener(new WalletScrollListener(this));
+        // The first page is asked for before the scroll listener is set: setting it reports the
+        // empty list's end at once, which would otherwise ask for page 2 first.
         loadWalletInfo();
+        listView.setOnScrollListener(new WalletScrollListener(this));
     }
 
     @Override

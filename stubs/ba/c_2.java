@@ -1,7 +1,8 @@
 // Part of the Fresco stand-in (not the maker's library), under the obfuscated name the code uses
 // for the image pipeline: decodes local image files (a file:// Uri or a plain path) and keeps the
 // bitmaps in a memory cache (least recently used first out), keyed by address; a(request) tells
-// whether a request's image is in that cache. Other addresses are not fetched: loading them fails.
+// whether a request's image is in that cache, clearCaches() empties it. Other addresses are not
+// fetched: loading them fails.
 package ba;
 
 import android.graphics.Bitmap;
@@ -47,6 +48,11 @@ public class c_2 {
 	public boolean a(bh.a_2 request) {
 		return request.getSourceUri() != null
 				&& memoryCache.get(request.getSourceUri().toString()) != null;
+	}
+
+	/** Empties the cache (the stand-in keeps no disk cache). */
+	public void clearCaches() {
+		memoryCache.evictAll();
 	}
 
 	/** The image of a local file, from the cache or decoded (and then cached). */

@@ -44,6 +44,8 @@ public class SendPositionService extends Service {
     }
 
     public void startPositionUpdates() {
+        if (handler != null)
+            handler.removeCallbacks(positionRunnable);
         handler = new Handler();
         positionRunnable = new PositionTimerTask(this);
         handler.post(positionRunnable);
@@ -72,6 +74,8 @@ public class SendPositionService extends Service {
     }
 
     public void registerButtonReceiver() {
+        if (this.buttonReceiver != null)
+            this.unregisterReceiver(this.buttonReceiver);
         this.buttonReceiver = new ButtonBroadcastReceiver();
         this.intentFilter = new IntentFilter();
         this.intentFilter.addAction("com.notifications.intent.action.ButtonClick");

@@ -1,0 +1,112 @@
+package com.daldenor.ecar.bypass.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.WebView;
+
+import com.daldenor.ecar.R;
+import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.carpooling.activity.Trips;
+import com.daldenor.ecar.common.activity.FirstActivity;
+import com.daldenor.ecar.login.activity.LoginActivity;
+import com.daldenor.ecar.service.SendPositionService;
+import com.daldenor.ecar.util.ParameterStore;
+import com.easemob.chat.EMChatManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Backend;
+
+/** Job 21: settings: clear the cache, check for an update, the pages, about, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	private Activity settings(String mobile) {
+		Activity main = Trips.startAs(Trips.user(mobile, "王女士", 0, null), mobile, true);
+		main.findViewById(R.id.tv_setting).performClick();
+		return Screens.next();
+	}
+
+	@Test
+	public void settingsClearTheCacheCheckForUpdatesAndShowThePages() throws Exception {
+		Activity setting = settings("13800000031");
+		File outer = new File(Environment.getExternalStorageDirectory(), "ecar/imagecache/a.jpg");
+		File inner = new File(setting.getCacheDir(), "imagecache/b.jpg");
+		for (File file : new File[] { outer, inner })
+			assertTrue(file.getParentFile().mkdirs() && file.createNewFile());
+		try (FileOutputStream out = new FileOutputStream(inner)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Uri image = Uri.fromFile(inner);
+		ba.c_2.get().fetchDecodedImage(image, null);
+		setting.findViewById(R.id.clear_cache_button).performClick();
+		assertFalse(outer.getParentFile().exists() || inner.getParentFile().exists());
+		assertFalse("the image cache is emptied", ba.c_2.get().a(bh.a_2.a(image.toString())));
+		assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+
+		setting.findViewById(R.id.update_button).performClick();
+		Screens.idle(100);
+		assertEquals("没有可用更新", ShadowToast.getTextOfLatestToast());
+
+		setting.findViewById(R.id.agreement_button).performClick();
+		Activity page = Screens.next();
+		assertTrue(Screens.texts(page).contains("合乘协议"));
+		assertEquals(Backend.current().url() + "/static/html/hcxy.html",
+				shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+		Screens.idle(1300);
+		setting.findViewById(R.id.about_button).performClick();
+		assertTrue(Screens.texts(Screens.next()).contains("当前版本：1.0"));
+	}
+
+	@Test
+	public void logoutEndsTheSessionTheChatAndTheEscort() {
+		Activity setting = settings("13800000032");
+		ParameterStore.setOnSafeModel(app, true);
+		EMChatManager.standInWaitIdle();
+		assertEquals("13800000032", EMChatManager.standInCurrentUser());
+		setting.findViewById(R.id.logout_button).performClick();
+		assertEquals("", ParameterStore.getToken(app));
+		assertFalse(ParameterStore.isOnSafeModel(app));
+		EMChatManager.standInWaitIdle();
+		assertNull(EMChatManager.standInCurrentUser());
+		assertEquals(SendPositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+		Intent first = shadowOf(app).getNextStartedActivity();
+		assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
+		// the task's FirstActivity (singleTask) takes the intent
+		Robolectric.buildActivity(FirstActivity.class).create().newIntent(first).start().resume();
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(setting.isFinishing());
+	}
+}

@@ -59,8 +59,7 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
     protected void initData(Bundle savedInstanceState) {
         titleBar.backButton.setOnClickListener(this);
         titleBar.initEditStyle();
-        // The edit button is hidden, so the edit_layout case in onClick cannot be reached from
-        // this screen.
+        // The edit button is hidden until the profile has loaded (UserInfoCallback shows it).
         titleBar.editLayout.setVisibility(View.GONE);
         avatarDrawee.setOnClickListener(this);
         loadUserInfo();

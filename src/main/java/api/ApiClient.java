@@ -100,7 +100,8 @@ public class ApiClient {
 				if (data.getStatus().equals("timeout")) {
 					// session expired: clear local state and go back to the first screen
 					data.setMsg("登录超时，请重新登录");
-					Looper.prepare();
+					if (Looper.myLooper() == null)
+						Looper.prepare();
 					Toast.makeText(context, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
 					ParameterStore.clearSessionData(context);
 					SysApplication.getInstance().logout2();

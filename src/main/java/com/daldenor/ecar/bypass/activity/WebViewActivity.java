@@ -11,6 +11,8 @@ import com.daldenor.ecar.R;
 import com.daldenor.ecar.common.base.BaseActivity;
 import com.daldenor.ecar.common.view.TitleBar;
 
+import api.ApiConfig;
+
 public class WebViewActivity extends BaseActivity implements OnClickListener {
 
     private TitleBar titleBar;
@@ -63,7 +65,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
         settings.setBuiltInZoomControls(true);
-        webView.loadUrl(url);
+        webView.loadUrl(ApiConfig.url(url));
         webView.setWebViewClient(new BlockingWebViewClient(this));
     }
 

@@ -60,6 +60,7 @@ class LoginCallback implements TaskListener {
                     ParameterStore.setToken(activity.getThis(), activity.smsRequest.getToken());
                     ParameterStore.saveLoginInfo(activity.getThis(), activity.smsRequest);
                     ParameterStore.setPhone(activity.getThis(), activity.phoneNumber);
+                    ParameterStore.setLoggedIn(activity.getThis(), true);
                     SysApplication.getInstance().login2(activity.phoneNumber);
                     activity.openActivity(activity.getThis(), UserInfoEditActivity.class, null, 0);
                     activity.finish();

@@ -7,16 +7,18 @@ import org.json.JSONObject;
 
 class UploadCompletionHandler implements UpCompletionHandler {
     final UserInfoEditActivity activity;
+    final String filePath;
 
-    UploadCompletionHandler(UserInfoEditActivity activity) {
+    UploadCompletionHandler(UserInfoEditActivity activity, String filePath) {
         this.activity = activity;
+        this.filePath = filePath;
     }
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject res) {
-        if(key != null) {
+        if(info.isOK()) {
             activity.avatarUrl = key;
-            activity.avatarView.setUrlFile(activity.photoPath);
+            activity.avatarView.setUrlFile(filePath);
         }
 
         activity.loadingDialog.dismiss();

@@ -240,7 +240,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
                 null, null);
         // The token must be non-null; the picker is only offered once it is set.
         uploadManager.put(path, key, uploadToken,
-                new UploadCompletionHandler(this), options);
+                new UploadCompletionHandler(this, path), options);
     }
 
     final void loadUserInfo() {

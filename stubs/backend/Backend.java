@@ -368,6 +368,11 @@ public final class Backend {
 		return list;
 	}
 
+	/** Keeps the bytes under this key, as an upload through the endpoint would. */
+	public synchronized void seedUpload(String key, byte[] bytes) {
+		uploads.put(key, bytes);
+	}
+
 	/** The bytes uploaded under this key (null: none). */
 	public synchronized byte[] upload(String key) {
 		return uploads.get(key);

@@ -22,6 +22,7 @@ import com.daldenor.ecar.common.view.TitleBar;
 import com.daldenor.ecar.common.widget.LoadingDialog;
 import com.daldenor.ecar.util.ImageFileUtil;
 import com.daldenor.ecar.util.ParameterStore;
+import com.daldenor.ecar.util.QiniuUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -215,7 +216,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     }
 
     final void uploadImage(String path) {
-        UploadManager uploadManger = new UploadManager();
+        UploadManager uploadManger = new UploadManager(QiniuUtil.createConfig());
         // The object key is built from the stored phone number and the current millisecond time,
         // e.g. "E" + phone + "C" + time + ".jpeg", so repeated uploads by one user get distinct
         // names.

@@ -48,7 +48,7 @@ public class RouteAdapter extends BaseAdapter {
         }
         RoutePlan route = routes.get(position);
         ((TextView) convertView.findViewById(R.id.route_places)).setText(route.getS_des() + " → " + route.getE_des());
-        ((TextView) convertView.findViewById(R.id.route_time)).setText(route.getTime() + "  每周" + route.getCycle());
+        ((TextView) convertView.findViewById(R.id.route_time)).setText(route.getTime() + "  " + route.getCycle());
         ((TextView) convertView.findViewById(R.id.route_price)).setText(route.getPrice() + "元");
         TextView remarkView = (TextView) convertView.findViewById(R.id.route_remark);
         if (route.getRemark() == null || route.getRemark().equals("")) {

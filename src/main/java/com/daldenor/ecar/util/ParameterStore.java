@@ -689,8 +689,8 @@ public class ParameterStore {
 	}
 
 	/**
-	 * Defaults to false when the key is missing, so a passenger's first publish shows the carpool
-	 * tip; clearSessionData removes the key, so after logout it shows again.
+	 * The carpool tip flags default to false when the key is missing, so the first publish shows
+	 * the tip; clearSessionData removes the keys, so after logout it shows again.
 	 */
 	public static boolean isPassengerReadTip(Context c) {
 		SharedPreferences sp = c.getSharedPreferences("parameters",
@@ -709,7 +709,7 @@ public class ParameterStore {
 	public static boolean isDriverReadTip(Context c) {
 		SharedPreferences sp = c.getSharedPreferences("parameters",
 				Context.MODE_PRIVATE);
-		return sp.getBoolean("isDriverReadTip", true);
+		return sp.getBoolean("isDriverReadTip", false);
 	}
 
 	public static void setDriverReadTip(Context c, boolean readTip) {

@@ -49,6 +49,7 @@ public class DriverInfoEditActivityTest {
 		Screens.newProcess();
 		backend = Backend.start();
 		ParameterStore.setFirstReadIdentityTip(app, false);
+		ParameterStore.setDriverReadTip(app, true);
 		release = openRelease(null, true);
 		pick(release, R.id.releaseStartPlace, "天河城");
 		pick(release, R.id.releaseEndPlace, "广州南站");

@@ -46,6 +46,7 @@ public class DriverReleaseActivityTest {
 		Screens.newProcess();
 		backend = Backend.start();
 		ParameterStore.setFirstReadIdentityTip(app, false);
+		ParameterStore.setDriverReadTip(app, true);
 		ParameterStore.setHour(app, "08");
 		ParameterStore.setMin(app, "30");
 	}

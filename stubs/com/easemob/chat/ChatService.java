@@ -331,7 +331,7 @@ final class ChatService {
 					callback.onProgress(progress, null);
 				}
 			}
-			((FileMessageBody) body).remoteUrl = ((FileMessageBody) body).getLocalUrl();
+			((FileMessageBody) body).remoteUrl = ChatFiles.publish(((FileMessageBody) body).getLocalUrl());
 		}
 		message.status = EMMessage.Status.SUCCESS;
 		route(from, message);
@@ -357,7 +357,7 @@ final class ChatService {
 		message.status = EMMessage.Status.SUCCESS;
 		if (message.getBody() instanceof FileMessageBody) {
 			FileMessageBody body = (FileMessageBody) message.getBody();
-			body.remoteUrl = body.getLocalUrl();
+			body.remoteUrl = ChatFiles.publish(body.getLocalUrl());
 			message.progress = 100;
 		}
 		if (message.getType() != EMMessage.Type.CMD) {

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob chat SDK (outside code): a message body that carries a file (voice,
 // image). The in-process chat service keeps the file where it is: the local path is the file
-// itself, and after sending, the "remote" URL names the same local path.
+// itself, and after sending, the remote URL serves that file over HTTP (ChatFiles).
 package com.easemob.chat;
 
 import java.io.File;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.carpooling.activity.Trips;
 import com.daldenor.ecar.common.activity.FirstActivity;
@@ -18,8 +19,7 @@ import com.daldenor.ecar.service.SendPositionService;
 import com.daldenor.ecar.util.ParameterStore;
 import com.easemob.chat.EMChat;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +33,9 @@ import backend.Backend;
 /** Job 25: a session the server no longer knows ends, and the user is back at login. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTimeoutTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	@Test
 	public void expiredTokenEndsTheSessionAndReturnsToLogin() {

@@ -10,11 +10,12 @@ import android.widget.ImageView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.util.ParameterStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +30,14 @@ import entity.LaunchImage;
 /** Job 2: the launch image that the stored preferences name is fetched at the app's start and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchImageDownloaderTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final SysApplication app = (SysApplication) RuntimeEnvironment.getApplication();
 	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		Screens.newProcess();
-		backend = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		backend = Backend.current();
 	}
 
 	@Test

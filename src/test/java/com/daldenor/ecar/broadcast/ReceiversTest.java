@@ -10,11 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.bypass.activity.SafeActivity;
 import com.daldenor.ecar.service.SendPositionService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +24,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 
 /** Job 24: the network-change toast and the position service's notification buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	@Test
 	public void aLostAndARegainedNetworkAreTold() {

@@ -18,12 +18,12 @@ import android.widget.ListView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.Trips;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.common.view.RoundDrawee;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,16 +42,8 @@ import backend.Backend;
 /** Job 20: my profile, its edit screen (name, gender, avatar cropped and uploaded) and the name check. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUserInfoActivityTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final StandIns standIns = new StandIns();
 
 	/** The main screen's drawer -> my profile -> its edit screen, once the profile has loaded. */
 	private Activity editScreen(Activity main) {

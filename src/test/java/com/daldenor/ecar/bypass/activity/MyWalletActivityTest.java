@@ -14,13 +14,14 @@ import android.widget.ListView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.Trips;
 import com.pingplusplus.android.PaymentActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +36,18 @@ import backend.Backend;
 /** Job 18: the wallet: balance and records 20 a page, recharge, withdraw to Alipay or a bound WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private static final String MOBILE = "13800000001";
 	private Backend backend;
 	private String token;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = Backend.start();
+		backend = Backend.current();
 		WXClient.reset();
 		PaymentActivity.reset();
 		token = Trips.user(MOBILE, "张三", 100, null);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** 25 records (withdrawals of 1 yuan): 20 show, the other 5 after scrolling to the end, then no more. */

@@ -8,33 +8,29 @@ import android.widget.ListView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.Trips;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.Backend;
 
 /** Job 19: the order centre: the driver's and the passenger's history, 20 a page on scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCenterActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private String driver, passenger;
 
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
 		driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
 		passenger = Trips.user("13800000002", "李雷", 200, null);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** The passenger's tab shows 20 of 25 orders, the other 5 after scrolling to the end, then no more. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.carpooling.activity.Trips;
 import com.daldenor.ecar.service.SendPositionService;
@@ -20,6 +21,7 @@ import com.daldenor.ecar.util.ParameterStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +40,14 @@ import backend.Position;
 /** Job 22: safety mode: positions to safe.php, an alert to warn.php, the dialer on 110, Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private static final String MOBILE = "13800000041";
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ServiceController<SendPositionService> service;
 
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
 		Screens.fix(23.1322, 113.3270);
 	}
 
@@ -52,7 +55,6 @@ public class SafeActivityTest {
 	public void tearDown() {
 		if (service != null)
 			service.destroy();
-		Backend.stop();
 	}
 
 	/** The system's part: the service gets the starts and the stop the app asked for. */

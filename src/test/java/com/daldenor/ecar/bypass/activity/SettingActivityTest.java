@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.Trips;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.login.activity.LoginActivity;
@@ -23,8 +24,7 @@ import com.daldenor.ecar.service.SendPositionService;
 import com.daldenor.ecar.util.ParameterStore;
 import com.easemob.chat.EMChatManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +40,9 @@ import backend.Backend;
 /** Job 21: settings: clear the cache, check for an update, the pages, about, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	private Activity settings(String mobile) {
 		Activity main = Trips.startAs(Trips.user(mobile, "王女士", 0, null), mobile, true);

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.common.activity.FirstActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +30,13 @@ import backend.Backend;
 /** Job 13: the trip detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolingDetailActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		backend = Backend.current();
 	}
 
 	/** Two passengers ride; one confirms from the main screen; the driver's detail shows who did. */

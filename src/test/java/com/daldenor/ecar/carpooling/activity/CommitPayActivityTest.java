@@ -12,13 +12,14 @@ import android.widget.EditText;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.util.ParameterStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +34,15 @@ import backend.Backend;
 /** Job 12: commit and pay: price x seats, the balance, a charge through the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitPayActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Backend backend;
 	private Activity pay;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = Backend.start();
+		backend = Backend.current();
 		PaymentActivity.reset();
 		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
 		String li = Trips.user("13800000002", "李雷", 2, null);
@@ -52,11 +55,6 @@ public class CommitPayActivityTest {
 		Intent intent = new Intent(app, CommitPayActivity.class).putExtra("data", new Gson().fromJson(found, DriverInfo.class));
 		pay = Screens.start(intent);
 		Screens.idle(800);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** Short of balance: the fare and balance show; the charge is made and the payment screen answers unpaid. */

@@ -21,10 +21,11 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.util.ParameterStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +41,15 @@ import backend.Backend;
 /** Job 10: a driver without a car is sent to car info, fills it in with photos, and then publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverInfoEditActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Backend backend;
 	private Activity release, edit;
 
 	@Before
 	public void setUp() throws Exception {
-		Screens.newProcess();
-		backend = Backend.start();
+		backend = Backend.current();
 		ParameterStore.setFirstReadIdentityTip(app, false);
 		ParameterStore.setDriverReadTip(app, true);
 		release = openRelease(null, true);
@@ -57,11 +59,6 @@ public class DriverInfoEditActivityTest {
 		Screens.idle(1000);
 		edit = Screens.next();
 		Screens.idle(1300);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** Picks the row with this text in the list dialog on top. */

@@ -16,11 +16,12 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.common.activity.ShareActivity;
 import com.daldenor.ecar.util.ParameterStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,23 +38,19 @@ import backend.Trip;
 /** Jobs 8 and 9: a driver publishes a regular route (its checks and a clash) or a one-off trip from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverReleaseActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	static final String MOBILE = "13900000001";
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Backend backend;
 
 	@Before
 	public void setUp() throws Exception {
-		Screens.newProcess();
-		backend = Backend.start();
+		backend = Backend.current();
 		ParameterStore.setFirstReadIdentityTip(app, false);
 		ParameterStore.setDriverReadTip(app, true);
 		ParameterStore.setHour(app, "08");
 		ParameterStore.setMin(app, "30");
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** The driver's main screen, publish, the regular route's screen (长期路线) or the one-off trip's. */

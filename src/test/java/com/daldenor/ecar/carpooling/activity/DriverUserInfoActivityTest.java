@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.util.ParameterStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +43,15 @@ import backend.Backend;
 /** Job 11: a passenger, choosing among the drivers a search found, opens a driver's profile and books. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverUserInfoActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Backend backend;
 	private Activity choose;
 
 	@Before
 	public void setUp() throws Exception {
-		Screens.newProcess();
-		backend = Backend.start();
+		backend = Backend.current();
 		PaymentActivity.reset();
 		ParameterStore.setFirstReadIdentityTip(app, false);
 		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
@@ -70,11 +72,6 @@ public class DriverUserInfoActivityTest {
 		choose = Screens.start(new Intent(app, PassengerChooseDriverActivity.class).putExtra("drivers",
 				new Gson().fromJson(found, DriverListResponse.class)));
 		Screens.idle(1300);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	private Activity openProfile() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.bypass.activity.MyUserInfoActivity;
 import com.daldenor.ecar.bypass.activity.MyWalletActivity;
 import com.daldenor.ecar.bypass.activity.NotificationCenterActivity;
@@ -23,8 +24,7 @@ import com.daldenor.ecar.im.activity.ChatActivity;
 import com.daldenor.ecar.login.activity.UserInfoEditActivity;
 import com.daldenor.ecar.util.ParameterStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +37,9 @@ import backend.Backend;
 /** Job 5: the main screen, its summary, its drawer and the role switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	private Activity fromStart() {
 		Screens.start(FirstActivity.class);

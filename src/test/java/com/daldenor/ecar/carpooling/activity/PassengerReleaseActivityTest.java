@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.util.ParameterStore;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +41,15 @@ import backend.Order;
 /** Jobs 6 and 7: a passenger publishes a trip from the main screen, chooses a driver and joins. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerReleaseActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private Backend backend;
 	private String driver;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = Backend.start();
-		Screens.newProcess();
+		backend = Backend.current();
 		driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** Tomorrow 20:30, the time the passenger picks below. */

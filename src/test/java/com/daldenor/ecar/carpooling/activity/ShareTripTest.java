@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.common.activity.ShareActivity;
 import com.daldenor.ecar.util.ParameterStore;
@@ -20,8 +21,8 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +42,14 @@ import bs.c_2;
 /** Job 23: a trip shared to WeChat friends, moments or Weibo from the dialog its publishing shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTripTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private Activity screen;
 	private Dialog dialog;
 
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
-		Screens.newProcess();
 		WXClient.reset();
 		WeiboClient.reset();
 		// the places and time the user picked last time; the publishing screens start with them
@@ -63,11 +64,6 @@ public class ShareTripTest {
 		ParameterStore.setFirstReadIdentityTip(app, false);
 		ParameterStore.setDriverReadTip(app, true);
 		ParameterStore.setPassengerReadTip(app, true);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** From the icon, the driver publishes a one-off trip and taps the dialog's 呼唤朋友. */

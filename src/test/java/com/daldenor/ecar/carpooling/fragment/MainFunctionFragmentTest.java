@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.CarpoolingDetailActivity;
 import com.daldenor.ecar.carpooling.activity.DriverReleaseActivity;
 import com.daldenor.ecar.carpooling.activity.DriverSingleReleaseActivity;
@@ -24,8 +25,8 @@ import com.daldenor.ecar.carpooling.view.FirstDriverDetailTip;
 import com.daldenor.ecar.im.activity.ChatGroupActivity;
 import com.daldenor.ecar.util.ParameterStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +42,15 @@ import backend.Trip;
 /** Job 5: the main screen's trip panel, its modes and the status fragments' actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFunctionFragmentTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
 	private Activity main;
 
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
 		ParameterStore.setFirstReadIdentityTip(app, false);
 		ParameterStore.setFirstReadDetailTip(app, false);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	private List<String> open() {

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.util.ParameterStore;
 import com.easemob.chat.EMChat;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +29,13 @@ import backend.Backend;
 /** Job 3: login by SMS, from a fresh install's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
 
 	@After
 	public void tearDown() {
 		stopCountdown();
-		Backend.stop();
 	}
 
 	private static LoginActivity shown;

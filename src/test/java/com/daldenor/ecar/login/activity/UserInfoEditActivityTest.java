@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.bypass.activity.HeadEditActivity;
 import com.daldenor.ecar.bypass.activity.WebViewActivity;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
@@ -22,7 +23,7 @@ import com.daldenor.ecar.common.view.RoundDrawee;
 import com.daldenor.ecar.common.view.TitleBar;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +40,12 @@ import backend.Backend;
 /** Job 4: the new user's profile, with an avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
+	@Rule
+	public final StandIns standIns = new StandIns();
 
 	@After
 	public void tearDown() {
 		LoginActivityTest.stopCountdown();
-		Backend.stop();
 	}
 
 	private Activity newUsersProfile(String mobile) {

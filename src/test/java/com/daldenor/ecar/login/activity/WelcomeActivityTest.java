@@ -7,13 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.daldenor.ecar.Screens;
+import com.daldenor.ecar.StandIns;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.util.ParameterStore;
 import com.easemob.chat.EMChat;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,9 @@ import backend.Backend;
 /** Job 1: the start from the launcher through the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+	@Rule
+	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
 
 	@Test
 	public void freshInstallGoesToLoginAndSavesScreenAndLocation() {

@@ -132,7 +132,7 @@ public class SafeActivityTest {
 
 	@Test
 	public void afterHomeTheSafetyScreenComesBackOnlyInSafeMode() {
-		com.daldenor.ecar.carpooling.fragment.Trips.login(MOBILE, "赵先生", 0, null, true);
+		Trips.login(MOBILE, "赵先生", 0, null, true);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		Screens.idle(800);
 		ParameterStore.setOnSafeModel(app, true);

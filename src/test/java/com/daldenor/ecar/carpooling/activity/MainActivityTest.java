@@ -18,7 +18,6 @@ import com.daldenor.ecar.bypass.activity.NotificationCenterActivity;
 import com.daldenor.ecar.bypass.activity.OrderCenterActivity;
 import com.daldenor.ecar.bypass.activity.SafeActivity;
 import com.daldenor.ecar.bypass.activity.SettingActivity;
-import com.daldenor.ecar.carpooling.fragment.Trips;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.im.activity.ChatActivity;
 import com.daldenor.ecar.login.activity.UserInfoEditActivity;

@@ -21,6 +21,7 @@ import com.daldenor.ecar.carpooling.activity.DriverReleaseActivity;
 import com.daldenor.ecar.carpooling.activity.DriverSingleReleaseActivity;
 import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.carpooling.activity.PassengerReleaseActivity;
+import com.daldenor.ecar.carpooling.activity.Trips;
 import com.daldenor.ecar.carpooling.view.FirstDriverDetailTip;
 import com.daldenor.ecar.im.activity.ChatGroupActivity;
 import com.daldenor.ecar.util.ParameterStore;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -29,6 +30,7 @@ import entity.LaunchImage;
 
 /** Job 2: the launch image that the stored preferences name is fetched at the app's start and shown. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchImageDownloaderTest {
 	@Rule
 	public final StandIns standIns = new StandIns();

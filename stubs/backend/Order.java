@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (not the real service): a passenger's order on one departure of a
- * driver's route (joinRoute). It takes seats and the fare (price x seats, paid from the wallet at
- * once); the passenger confirms the ride (order/confirmOrder: the fare goes to the driver) or
- * cancels it before (order/passengerCancelOrder: seats and fare back). A cancelled departure or
+ * driver's route (joinRoute). It takes seats; the passenger confirms the ride (order/confirmOrder:
+ * the fare, price x seats, goes from the passenger's wallet to the driver's) or cancels it before
+ * (order/passengerCancelOrder: seats back). A cancelled departure or
  * a deleted route cancels its orders the same way (cause 0).
  */
 package backend;

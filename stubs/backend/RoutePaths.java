@@ -15,16 +15,18 @@
  *   is not the passenger's own. Nearest departure first. The search's time is kept for joinRoute.
  * - joinRoute: "num" seats on the departure the passenger's last search found (else the next
  *   one); "no_seat" when fewer are free; "no_money" when the balance is under price x seats,
- *   else the fare leaves the balance, the order stands, the passenger joins the departure's group
- *   chat (made with the first order; description "<start> 到 <end>") and the driver gets a CMD
- *   push (action "0").
+ *   else the order stands (nothing leaves the balance yet: see confirmOrder), the passenger joins
+ *   the departure's group chat (made with the first order; description "<start> 到 <end>") and
+ *   the driver gets a CMD push (action "0").
  * - syncRoute: the driver's routes that have a current departure (Trip.GRACE); "no_order" when
  *   none. isHistory: that departure is past; share_count: seats taken on it; fromTime: when the
  *   route was made; toTime: a one-off trip's departure (0: a regular route). syncOrder: the
- *   passenger's earliest order not cancelled whose departure is current; "no_order" when none.
- * - order/confirmOrder (the passenger confirms the ride): the fare goes to the driver's balance.
- *   order/passengerCancelOrder: refused once confirmed; seats and fare back, the passenger leaves
- *   the group, the driver gets a CMD push (action "1"). route/tempCancel cancels one departure,
+ *   passenger's earliest order not cancelled nor confirmed whose departure is current; "no_order"
+ *   when none.
+ * - order/confirmOrder (the passenger confirms the ride): "no_money" when the passenger's balance
+ *   is under the fare (price x seats), else the fare goes from it to the driver's balance (a
+ *   record for each). order/passengerCancelOrder: refused once confirmed; seats back (no money
+ *   moves), the passenger leaves the group, the driver gets a CMD push (action "1"). route/tempCancel cancels one departure,
  *   route/delRoute the route (tempCancel: "time_error" for a time that is not a departure): their orders still to come are cancelled the same way (cause 0,
  *   push action "3" to each passenger). route/reActiveRoute undoes a tempCancel.
  * - user/getDriverInfo: a route (r_id) with the departure nearest the user's last search (else the
@@ -152,8 +154,6 @@ final class RoutePaths {
 				Order order = new Order(b.orders.size() + 1, trip, user, num, departure);
 				order.readPlaces(form);
 				b.orders.add(order);
-				user.balance -= order.fare();
-				b.trades.add(new Trade(user, -order.fare(), "拼车支付", trip.driver, order.id));
 				String group = trip.groups.get(departure);
 				if (group == null)
 					trip.groups.put(departure, EMGroupManager.standInCreateGroup(null, trip.sDes + " 到 " + trip.eDes,
@@ -192,7 +192,7 @@ final class RoutePaths {
 		Backend.tokenRoute("/api/syncOrder", (b, form, user, reply) -> {
 			Order current = null;
 			for (Order order : b.orders)
-				if (order.passenger == user && !order.cancelled && order.startTime >= Backend.now() - Trip.GRACE
+				if (order.passenger == user && !order.cancelled && !order.confirmed && order.startTime >= Backend.now() - Trip.GRACE
 						&& (current == null || order.startTime < current.startTime))
 					current = order;
 			if (current == null) {
@@ -306,7 +306,13 @@ final class RoutePaths {
 			Order order = ownOrder(b, form, user, reply);
 			if (order == null || order.confirmed)
 				return;
+			if (user.balance < order.fare()) {
+				refuse(reply, "no_money", "余额不足，请充值");
+				return;
+			}
 			order.confirmed = true;
+			user.balance -= order.fare();
+			b.trades.add(new Trade(user, -order.fare(), "拼车支付", order.trip.driver, order.id));
 			order.trip.driver.balance += order.fare();
 			b.trades.add(new Trade(order.trip.driver, order.fare(), "拼车收入", user, order.id));
 		});
@@ -374,14 +380,12 @@ final class RoutePaths {
 		return count;
 	}
 
-	/** Cancels an order still open: seats and fare back, out of the group. False if it was not open. */
+	/** Cancels an order still open: seats back, out of the group. False if it was not open. */
 	private static boolean cancel(Backend b, Order order, int cause) {
 		if (order.cancelled || order.confirmed)
 			return false;
 		order.cancelled = true;
 		order.cause = cause;
-		order.passenger.balance += order.fare();
-		b.trades.add(new Trade(order.passenger, order.fare(), "拼车退款", order.trip.driver, order.id));
 		String group = order.trip.groups.get(order.startTime);
 		if (group != null && !UserPaths.members(b, order.trip, order.startTime).contains(order.passenger))
 			EMGroupManager.standInRemoveMember(group, order.passenger.mobile);

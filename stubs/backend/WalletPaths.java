@@ -4,7 +4,7 @@
  *
  * Its rules:
  * - user/myWallet: the balance, the avatar and the trade records, newest first, 20 a page ("page"
- *   from 1). Records come from joins, refunds, confirmed rides, paid recharges and withdrawals.
+ *   from 1). Records come from confirmed rides, paid recharges and withdrawals.
  * - charge: a recharge of "price" yuan (> 0) by "channel"; the reply's jsonString is the charge
  *   object for the payment screen. The balance changes only when the charge is paid:
  *   Backend.markPaid(chargeId), a test's call.

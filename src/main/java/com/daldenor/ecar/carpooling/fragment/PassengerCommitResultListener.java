@@ -36,7 +36,7 @@ class PassengerCommitResultListener implements TaskListener {
 			if (fragment.commitResponse.getStatus().equals("ok"))
 				((MainActivity) fragment.getActivity()).startSysAll();
 			else if (fragment.commitResponse.getStatus().equals("no_money"))
-				fragment.startActivity(CommitPayActivity.class, null, 0);
+				fragment.startActivity(CommitPayActivity.class, ((PassengerCommitTask) task).pay, 0);
 			else
 				fragment.showToast(fragment.commitResponse.getMsg());
 		}

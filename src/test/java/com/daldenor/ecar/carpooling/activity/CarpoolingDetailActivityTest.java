@@ -72,14 +72,13 @@ public class CarpoolingDetailActivityTest {
 		assertEquals("tel:13800000003", dial.getDataString());
 	}
 
-	/** Before the departure a passenger cancels with a cause from the dialog: seats and fare come back. */
+	/** Before the departure a passenger cancels with a cause from the dialog: the seats come back, the balance stays. */
 	@Test
 	public void passengerCancelsWithCause() throws Exception {
 		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
 		String li = Trips.user("13800000002", "李雷", 50, null);
 		Trips.trip(driver, System.currentTimeMillis() / 1000 + 3600);
 		Trips.join(li);
-		assertEquals(44.0, backend.findUser("13800000002").balance, 0.001);
 
 		Activity main = Trips.startAs(li, "13800000002", true);
 		main.findViewById(R.id.cancel_button).performClick();

@@ -13,8 +13,7 @@ import android.widget.EditText;
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
 import com.daldenor.ecar.StandIns;
-import com.daldenor.ecar.util.ParameterStore;
-import com.google.gson.Gson;
+import com.daldenor.ecar.util.DateUtil;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 
@@ -28,16 +27,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.carpool.model.DriverInfo;
+import java.util.List;
+
 import backend.Backend;
 
-/** Job 12: commit and pay: price x seats, the balance, a charge through the payment screen. */
+/**
+ * Job 12: commit and pay. A passenger who joined (6 yuan) and then withdrew part of the balance
+ * taps 确认上车 after the departure: the pay screen opens with the order and the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommitPayActivityTest {
 	@Rule
 	public final StandIns standIns = new StandIns();
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Backend backend;
+	private long start;
+	private Activity main;
 	private Activity pay;
 
 	@Before
@@ -45,43 +50,44 @@ public class CommitPayActivityTest {
 		backend = Backend.current();
 		PaymentActivity.reset();
 		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
-		String li = Trips.user("13800000002", "李雷", 2, null);
-		long start = System.currentTimeMillis() / 1000 + 3600;
+		String li = Trips.user("13800000002", "李雷", 10, null);
+		start = System.currentTimeMillis() / 1000 + 2;
 		Trips.trip(driver, start);
-		Trips.startAs(li, "13800000002", true);
-		ParameterStore.setCarSeat(app, 2);
-		String found = Trips.post("getDrivers", "token", li, "startTime", "" + start, "num", "2", "s_lat", "23.1291", "s_lng",
-				"113.2644", "e_lat", "23.0210", "e_lng", "113.1214").getAsJsonArray("drivers").get(0).toString();
-		Intent intent = new Intent(app, CommitPayActivity.class).putExtra("data", new Gson().fromJson(found, DriverInfo.class));
-		pay = Screens.start(intent);
+		Trips.join(li);
+		Trips.post("withdrawal/apply", "token", li, "price", "6", "alipay", "ll@example.com", "name", "李雷");
+		Thread.sleep(Math.max(0, start * 1000 - System.currentTimeMillis() + 500));
+		main = Trips.startAs(li, "13800000002", true);
+		confirm();
+		pay = Screens.next();
 		Screens.idle(800);
 	}
 
-	/** Short of balance: the fare and balance show; the charge is made and the payment screen answers unpaid. */
+	/** Unpaid, the screen and the balance stay; paid, it closes, and confirming again pays the driver and ends the order. */
 	@Test
-	public void shortOfBalanceGetsUnpaidAnswer() throws Exception {
-		assertTrue(Screens.texts(pay).toString(), Screens.texts(pay).contains("共12元"));
-		assertTrue(Screens.texts(pay).toString(), Screens.texts(pay).contains("余额: 2.0元"));
+	public void shortOfFarePaysThenConfirms() throws Exception {
+		assertTrue(pay instanceof CommitPayActivity);
+		List<String> texts = Screens.texts(pay);
+		assertTrue(texts.toString(), texts.containsAll(List.of("天河城", "佛山站", DateUtil.formatMonthDayTime(start), "共6元", "余额: 4.0元")));
 
 		assertEquals("cancel", payAmount("10"));
 		assertEquals("用户取消操作", ShadowToast.getTextOfLatestToast());
 		assertFalse(pay.isFinishing());
-		assertEquals(1, backend.charges().size());
 		assertFalse(backend.charges().get(0).paid);
-		assertEquals(2.0, backend.findUser("13800000002").balance, 0.001);
-	}
+		assertEquals(4.0, backend.findUser("13800000002").balance, 0.001);
 
-	/** Paid by the test's own call: the screen closes with RESULT_OK and the balance has grown. */
-	@Test
-	public void paidChargeRaisesBalance() throws Exception {
+		Screens.idle(1300); // the screen's guard against a double launch
 		PaymentActivity.payNext();
 		assertEquals("success", payAmount("10"));
-		String chargeId = JsonParser.parseString(PaymentActivity.charges().get(0)).getAsJsonObject().get("id").getAsString();
+		String chargeId = JsonParser.parseString(PaymentActivity.charges().get(1)).getAsJsonObject().get("id").getAsString();
 		assertTrue(backend.markPaid(chargeId));
-		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
 		assertTrue(pay.isFinishing());
-		assertEquals(12.0, backend.findUser("13800000002").balance, 0.001);
+
+		confirm();
+		assertTrue(backend.orders().get(0).confirmed);
+		assertEquals(8.0, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(6.0, backend.findUser("13900000001").balance, 0.001);
+		assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("我要拼车"));
 	}
 
 	/** The charge fails (server unreachable): the loading dialog closes. */
@@ -92,6 +98,13 @@ public class CommitPayActivityTest {
 		pay.findViewById(R.id.pay_button).performClick();
 		Screens.idle(1000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Taps 确认上车 on the main screen and confirms in its dialog. */
+	private void confirm() {
+		main.findViewById(R.id.commit_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+		Screens.idle(1000);
 	}
 
 	/** Types the amount, taps pay, runs the payment screen the app asks for and hands its answer back. */

@@ -102,7 +102,7 @@ public class DriverUserInfoActivityTest {
 		Screens.idle(1000);
 		assertEquals("拼车成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, backend.orders().size());
-		assertEquals(2.0, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(20.0, backend.findUser("13800000002").balance, 0.001);
 	}
 
 	/** Short of balance (10 yuan for 3 seats at 6): the recharge dialog, a charge paid on the payment screen, then the booking. */
@@ -129,6 +129,6 @@ public class DriverUserInfoActivityTest {
 		Screens.idle(1000);
 		assertEquals("拼车成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, backend.orders().get(0).seats);
-		assertEquals(2.0, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(20.0, backend.findUser("13800000002").balance, 0.001);
 	}
 }

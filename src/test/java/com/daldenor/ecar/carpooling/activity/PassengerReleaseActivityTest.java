@@ -125,7 +125,7 @@ public class PassengerReleaseActivityTest {
 		assertEquals(101, shadowOf(release).getResultCode());
 	}
 
-	/** Job 7: the fare for two seats is confirmed; the order stands and the fare leaves the balance. */
+	/** Job 7: the fare for two seats is confirmed; the order stands and the balance stays until the ride is confirmed. */
 	@Test
 	public void passengerJoinsTheDriverWithTwoSeats() throws Exception {
 		driverTrip();
@@ -140,7 +140,7 @@ public class PassengerReleaseActivityTest {
 		assertEquals("李雷", order.passenger.name);
 		assertEquals(2, order.seats);
 		assertEquals(tomorrowEvening(), order.startTime);
-		assertEquals(38, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(50, backend.findUser("13800000002").balance, 0.001);
 	}
 
 	/** Short of balance: the recharge dialog; once the recharge is paid, the join runs again. */
@@ -166,7 +166,7 @@ public class PassengerReleaseActivityTest {
 		shadowOf(choose).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 		Screens.idle(1300);
 		assertEquals(2, backend.orders().get(0).seats);
-		assertEquals(3, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(15, backend.findUser("13800000002").balance, 0.001);
 	}
 
 	/** Publishing is refused while a place is missing, start first. */

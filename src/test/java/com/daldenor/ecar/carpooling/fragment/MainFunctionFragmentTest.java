@@ -156,24 +156,6 @@ public class MainFunctionFragmentTest {
 	}
 
 	@Test
-	public void passengerConfirmsTheRideOnceDeparted() throws Exception {
-		Backend.User driver = Trips.login("13900000006", "李师傅", 0, "粤A12345", false);
-		long at = now() + 2;
-		int rid = Trips.oneOffTrip(driver, at);
-		Backend.User rider = Trips.login("13900000007", "乘客丙", 50, null, true);
-		Trips.join(rider, rid, at);
-		Thread.sleep(Math.max(0, at * 1000 - System.currentTimeMillis() + 500));
-		open();
-
-		tap(R.id.commit_button);
-		answer(R.id.confirm_dialog_ok);
-		Order order = Backend.current().orders().get(0);
-		assertTrue(order.confirmed);
-		assertEquals(order.fare(), driver.balance, 0.001);
-		assertFalse(Screens.texts(main).contains("我要拼车"));
-	}
-
-	@Test
 	public void freePanelOpensThePublishScreens() {
 		Trips.login("13900000008", "李师傅", 0, "粤A12345", false);
 		open();

@@ -156,7 +156,7 @@ final class RoutePaths {
 				b.orders.add(order);
 				String group = trip.groups.get(departure);
 				if (group == null)
-					trip.groups.put(departure, EMGroupManager.standInCreateGroup(null, trip.sDes + " 到 " + trip.eDes,
+					trip.groups.put(departure, EMGroupManager.standInCreateGroup(null,
 							trip.sDes + " 到 " + trip.eDes, trip.driver.mobile, Collections.singletonList(user.mobile)).getGroupId());
 				else
 					EMGroupManager.standInAddMember(group, user.mobile);

@@ -1,10 +1,9 @@
 // Stand-in for the Weibo client app, used through the Weibo SDK's names as the code writes them
 // (bs.g_2). It is "installed" at API level 10351, accepts each complete share from a registered app
-// key, keeps it readable for the run (sent(), last()) and answers it as a user who cancelled
+// key, keeps it readable for the run (last()) and answers it as a user who cancelled
 // (c_2.CANCEL): it brings the sharing activity back (the same class, FLAG_ACTIVITY_SINGLE_TOP, so its
 // onNewIntent gets the intent) with the answer in the extras, where g_2.a(Intent, f_2) hands it to
-// f_2.a(c_2). A test's own call answerNext(c_2.OK) sets the next answer; setInstalled(false) and
-// setApiLevel(int) change the client.
+// f_2.a(c_2). A test's own call answerNext(c_2.OK) sets the next answer.
 package bs;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.util.Log;
 import com.sina.weibo.sdk.api.WebpageObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -64,16 +62,9 @@ public final class WeiboClient {
 
 	private static final List<Sent> sent = new ArrayList<Sent>();
 	private static final Set<String> registered = new HashSet<String>();
-	private static boolean installed = true;
-	private static int apiLevel = g_2.MULTI_MESSAGE_LEVEL;
 	private static Integer nextAnswer;
 
 	private WeiboClient() {
-	}
-
-	/** The shares received in this run, oldest first (the last 100). */
-	public static synchronized List<Sent> sent() {
-		return Collections.unmodifiableList(new ArrayList<Sent>(sent));
 	}
 
 	/** The last share received, or null. */
@@ -86,29 +77,19 @@ public final class WeiboClient {
 		nextAnswer = code;
 	}
 
-	public static synchronized void setInstalled(boolean isInstalled) {
-		installed = isInstalled;
-	}
-
-	public static synchronized void setApiLevel(int level) {
-		apiLevel = level;
-	}
-
-	/** Forgets shares, registrations and a pending answer; installed again at API level 10351. */
+	/** Forgets shares, registrations and a pending answer. */
 	public static synchronized void reset() {
 		sent.clear();
 		registered.clear();
-		installed = true;
-		apiLevel = g_2.MULTI_MESSAGE_LEVEL;
 		nextAnswer = null;
 	}
 
-	static synchronized boolean isInstalled() {
-		return installed;
+	static boolean isInstalled() {
+		return true;
 	}
 
-	static synchronized int apiLevel() {
-		return apiLevel;
+	static int apiLevel() {
+		return g_2.MULTI_MESSAGE_LEVEL;
 	}
 
 	static synchronized void register(String appKey) {
@@ -118,7 +99,7 @@ public final class WeiboClient {
 	static boolean accept(Activity activity, String appKey, ShareRequest request, String kind) {
 		int answer;
 		synchronized (WeiboClient.class) {
-			if (!installed || appKey == null || !registered.contains(appKey)) {
+			if (appKey == null || !registered.contains(appKey)) {
 				return false;
 			}
 			answer = nextAnswer != null ? nextAnswer : c_2.CANCEL;

@@ -57,7 +57,7 @@ public class Message2 {
 	}
 
 	/**
-	 * PushMessageAdapter formats this value as the time shown on each row.
+	 * NotificationAdapter formats this value as the time shown on each row.
 	 */
 	public long getNetwork_time() {
 		return network_time;

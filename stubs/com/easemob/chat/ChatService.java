@@ -1,7 +1,7 @@
 // Stand-in for the Easemob chat SDK (outside code): the in-process chat service behind EMChat,
 // EMChatManager and EMGroupManager. For the life of the process it keeps, in memory:
 // - each user's conversations, keyed by user, then by the other user's name or the group id;
-// - the groups (id, name, description, owner, members);
+// - the groups (id, description, members);
 // - the messages and CMD messages that reached a user while another user (or nobody) was logged
 //   in, handed to the event listeners when that user logs in;
 // - who is logged in now (a login records the user; there is no account server, so the password
@@ -57,7 +57,6 @@ final class ChatService {
 	private static final Map<String, EMGroup> groups = new HashMap<String, EMGroup>();
 	private static final Map<String, List<EMMessage>> offlineChat = new HashMap<String, List<EMMessage>>();
 	private static final Map<String, List<EMMessage>> offlineCmd = new HashMap<String, List<EMMessage>>();
-	private static final Map<String, String> nicks = new HashMap<String, String>();
 	private static final List<Object[]> heldEvents = new ArrayList<Object[]>();
 	private static final AtomicLong groupSequence = new AtomicLong(100000);
 
@@ -202,11 +201,7 @@ final class ChatService {
 
 	static boolean updateNick(String nick) {
 		synchronized (lock) {
-			if (currentUser == null) {
-				return false;
-			}
-			nicks.put(currentUser, nick);
-			return true;
+			return currentUser != null;
 		}
 	}
 
@@ -235,7 +230,7 @@ final class ChatService {
 		}
 	}
 
-	static EMGroup createGroup(String groupId, String groupName, String description, String owner, List<String> members) {
+	static EMGroup createGroup(String groupId, String description, String owner, List<String> members) {
 		synchronized (lock) {
 			String id = groupId != null ? groupId : String.valueOf(groupSequence.incrementAndGet());
 			if (groups.containsKey(id)) {
@@ -252,7 +247,7 @@ final class ChatService {
 					}
 				}
 			}
-			EMGroup group = new EMGroup(id, groupName, description, owner, all);
+			EMGroup group = new EMGroup(id, description, all);
 			groups.put(id, group);
 			return group;
 		}
@@ -501,32 +496,12 @@ final class ChatService {
 		return conversation == null ? new ArrayList<EMMessage>() : conversation.snapshot();
 	}
 
-	static String nickOf(String user) {
-		synchronized (lock) {
-			return nicks.get(user);
-		}
-	}
-
-	static void disconnect(final int error) {
-		worker.execute(new Runnable() {
-			public void run() {
-				if (error == -1023 || error == -1014) {
-					logout();
-				}
-				for (EMConnectionListener listener : connectionListeners) {
-					listener.onDisconnected(error);
-				}
-			}
-		});
-	}
-
 	static void reset() {
 		synchronized (lock) {
 			conversations.clear();
 			groups.clear();
 			offlineChat.clear();
 			offlineCmd.clear();
-			nicks.clear();
 			heldEvents.clear();
 			failNextSend = false;
 		}

@@ -33,10 +33,6 @@ public class EMChatManager {
 		}
 	}
 
-	public void unregisterEventListener(EMEventListener listener) {
-		ChatService.eventListeners.remove(listener);
-	}
-
 	public void addConnectionListener(EMConnectionListener listener) {
 		if (!ChatService.connectionListeners.contains(listener)) {
 			ChatService.connectionListeners.add(listener);
@@ -70,7 +66,7 @@ public class EMChatManager {
 		message.setListened(true);
 	}
 
-	/** Records the logged-in user's nickname; false when nobody is logged in. */
+	/** Nicknames show nowhere in the stand-in: true when somebody is logged in to take one. */
 	public boolean updateCurrentUserNick(String nick) {
 		return ChatService.updateNick(nick);
 	}
@@ -107,17 +103,7 @@ public class EMChatManager {
 		return ChatService.messagesOf(owner, conversationId);
 	}
 
-	/** Stand-in hook: the nickname a user last set with updateCurrentUserNick (null: none). */
-	public static String standInNick(String user) {
-		return ChatService.nickOf(user);
-	}
-
-	/** Stand-in hook: the connection drops with this code (-1023 or -1014 also log the user out). */
-	public static void standInDisconnect(int error) {
-		ChatService.disconnect(error);
-	}
-
-	/** Stand-in hook: forgets all conversations, groups, waiting messages and nicknames. */
+	/** Stand-in hook: forgets all conversations, groups and waiting messages. */
 	public static void standInReset() {
 		ChatService.reset();
 	}

@@ -21,17 +21,8 @@ public class EMConversation {
 		return loaded;
 	}
 
-	public synchronized int getMsgCount() {
-		return loaded.size();
-	}
-
 	public synchronized EMMessage getMessage(int position) {
 		return loaded.get(position);
-	}
-
-	/** Every message kept, loaded or not. */
-	public synchronized int getAllMsgCount() {
-		return history.size();
 	}
 
 	/** Adds a message to the history and to the loaded messages (once). */

@@ -1,5 +1,5 @@
 // Stand-in for the Easemob chat SDK (outside code): a chat group as the in-process chat service
-// keeps it (id, name, description, owner, member user names). getGroupFromServer hands out copies.
+// keeps it (id, description, member user names). getGroupFromServer hands out copies.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -8,22 +8,18 @@ import java.util.List;
 public class EMGroup {
 
 	private final String groupId;
-	private final String groupName;
 	private final String description;
-	private final String owner;
 	private final List<String> members;
 
-	EMGroup(String groupId, String groupName, String description, String owner, List<String> members) {
+	EMGroup(String groupId, String description, List<String> members) {
 		this.groupId = groupId;
-		this.groupName = groupName;
 		this.description = description;
-		this.owner = owner;
 		this.members = new ArrayList<String>(members);
 	}
 
 	EMGroup copy() {
 		synchronized (members) {
-			return new EMGroup(groupId, groupName, description, owner, members);
+			return new EMGroup(groupId, description, members);
 		}
 	}
 
@@ -31,16 +27,8 @@ public class EMGroup {
 		return groupId;
 	}
 
-	public String getGroupName() {
-		return groupName;
-	}
-
 	public String getDescription() {
 		return description;
-	}
-
-	public String getOwner() {
-		return owner;
 	}
 
 	public List<String> getMembers() {

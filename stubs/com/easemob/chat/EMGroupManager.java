@@ -31,8 +31,8 @@ public class EMGroupManager {
 	 * Stand-in hook, for the backend stand-in and tests only (not an SDK call): creates a group.
 	 * groupId null gives a new numeric id. The owner is a member. Returns a copy of the group.
 	 */
-	public static EMGroup standInCreateGroup(String groupId, String groupName, String description, String owner, List<String> members) {
-		return ChatService.createGroup(groupId, groupName, description, owner, members).copy();
+	public static EMGroup standInCreateGroup(String groupId, String description, String owner, List<String> members) {
+		return ChatService.createGroup(groupId, description, owner, members).copy();
 	}
 
 	/** Stand-in hook (backend stand-in and tests only): adds a member to a group; false if no such group. */

@@ -9,9 +9,4 @@ public class ImageMessageBody extends FileMessageBody {
 	public ImageMessageBody(File imageFile) {
 		super(imageFile);
 	}
-
-	/** The same image: the service makes no smaller copy. null until the message was sent. */
-	public String getThumbnailUrl() {
-		return remoteUrl;
-	}
 }

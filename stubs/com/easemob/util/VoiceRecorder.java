@@ -134,10 +134,6 @@ public class VoiceRecorder {
 		return file == null ? null : file.getAbsolutePath();
 	}
 
-	public boolean isRecording() {
-		return recording;
-	}
-
 	/**
 	 * Stand-in hook (tests only; not an SDK call): the sound the microphone hears. A recording that
 	 * the platform's recorder left empty (Robolectric's writes nothing) gets these bytes. null: none.

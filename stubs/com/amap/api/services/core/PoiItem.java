@@ -25,8 +25,4 @@ public class PoiItem {
 	public String getCityCode() {
 		return place.cityCode;
 	}
-
-	public String getAdName() {
-		return place.district;
-	}
 }

@@ -90,11 +90,10 @@ public class PoiSearch {
 		}
 		byName.addAll(byOther);
 		int size = Math.max(1, pageSize);
-		int pageCount = (byName.size() + size - 1) / size;
 		ArrayList<PoiItem> page = new ArrayList<PoiItem>();
 		for (int i = Math.max(0, pageNum) * size; i < byName.size() && page.size() < size; i++) {
 			page.add(new PoiItem(byName.get(i)));
 		}
-		return new PoiResult(page, pageCount);
+		return new PoiResult(page);
 	}
 }

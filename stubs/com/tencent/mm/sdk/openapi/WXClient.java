@@ -1,9 +1,9 @@
 // Stand-in for the WeChat client app, used through the old WeChat SDK names (IWXAPI). It is
 // "installed", accepts each complete request from a registered app id, keeps it readable for the run
-// (sent(), last()) and answers it as a user who cancelled: it starts the app's own callback activity
+// (last()) and answers it as a user who cancelled: it starts the app's own callback activity
 // <package>.wxapi.WXEntryActivity by class name, with the answer in the extras, where
 // IWXAPI.handleIntent hands it to the handler's onResp. A test's own call answerNext(...) sets the
-// code of the next answer (e.g. BaseResp.ErrCode.ERR_OK); setInstalled(false) takes the client away.
+// code of the next answer (e.g. BaseResp.ErrCode.ERR_OK).
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -23,7 +23,6 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -91,15 +90,9 @@ public final class WXClient {
 
 	private static final List<Sent> sent = new ArrayList<Sent>();
 	private static final Set<String> registered = new HashSet<String>();
-	private static boolean installed = true;
 	private static Integer nextAnswer;
 
 	private WXClient() {
-	}
-
-	/** The requests received in this run, oldest first (the last 100). */
-	public static synchronized List<Sent> sent() {
-		return Collections.unmodifiableList(new ArrayList<Sent>(sent));
 	}
 
 	/** The last request received, or null. */
@@ -112,20 +105,15 @@ public final class WXClient {
 		nextAnswer = errCode;
 	}
 
-	public static synchronized void setInstalled(boolean isInstalled) {
-		installed = isInstalled;
-	}
-
-	/** Forgets requests, registrations and a pending answer; the client is installed again. */
+	/** Forgets requests, registrations and a pending answer. */
 	public static synchronized void reset() {
 		sent.clear();
 		registered.clear();
-		installed = true;
 		nextAnswer = null;
 	}
 
-	static synchronized boolean isInstalled() {
-		return installed;
+	static boolean isInstalled() {
+		return true;
 	}
 
 	static synchronized void register(String appId) {
@@ -135,7 +123,7 @@ public final class WXClient {
 	static boolean accept(Context context, String appId, BaseReq req) {
 		BaseResp resp;
 		synchronized (WXClient.class) {
-			if (!installed || appId == null || !registered.contains(appId)) {
+			if (appId == null || !registered.contains(appId)) {
 				return false;
 			}
 			int answer = nextAnswer != null ? nextAnswer : BaseResp.ErrCode.ERR_USER_CANCEL;

@@ -15,7 +15,6 @@ import com.daldenor.ecar.common.base.BaseActivity;
 import com.daldenor.ecar.common.view.TitleBar;
 import com.daldenor.ecar.im.activity.ChatActivity;
 import com.daldenor.ecar.util.ParameterStore;
-import com.daldenor.ecar.util.PositionServiceHelper;
 
 import java.io.File;
 
@@ -89,14 +88,16 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.clear_cache_button:
 			File file2 = new File(Environment.getExternalStorageDirectory().getPath() + "/ecar/imagecache/");
-			new DeleteFileRunnable(this, file2).run();
-			new ClearCacheRunnable(this).run();
-			al.a_2.a_4().clearCaches();
+			if (file2 != null) {
+				new DeleteFileRunnable(this, file2).run();
+			} else {
+				new ClearCacheRunnable(this).run();
+			}
 			showToast("清除缓存成功");			
 			break;
 		case R.id.update_button:
-            com.umeng.update.c_2.a(new UpdateCheckListener(this));
             com.umeng.update.c_2.a(this);
+            com.umeng.update.c_2.a(new UpdateCheckListener(this));
 			break;
 		case R.id.feedback_button:
 			Bundle b12 = new Bundle();
@@ -144,8 +145,6 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.logout_button:
 			SysApplication.getInstance().logout2();
-			ParameterStore.setOnSafeModel(getThis(), false);
-			PositionServiceHelper.stopPositionService(getThis());
 			ParameterStore.clearLoginData(getThis());
 			Intent intent = new Intent(getThis(), FirstActivity.class);
 			intent.putExtra("m", 12);

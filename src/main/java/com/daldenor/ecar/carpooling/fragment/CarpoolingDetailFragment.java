@@ -17,47 +17,47 @@ import app.carpool.model.CarpoolingDetailResponse;
  */
 public class CarpoolingDetailFragment extends BaseFragment {
 
-    private CarpoolingDetailResponse response;
+	private CarpoolingDetailResponse response;
 
-    private TextView startText;
-    private TextView endText;
-    private TextView timeText;
-    private TextView priceText;
-    private TextView remarkText;
-    private ListView passengerList;
+	private TextView startText;
+	private TextView endText;
+	private TextView timeText;
+	private TextView priceText;
+	private TextView remarkText;
+	private ListView passengerList;
 
-    public CarpoolingDetailFragment() {
-    }
+	public CarpoolingDetailFragment() {
+	}
 
-    public void setResponse(CarpoolingDetailResponse response) {
-        this.response = response;
-    }
+	public void setResponse(CarpoolingDetailResponse response) {
+		this.response = response;
+	}
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_carpooling_detail;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_carpooling_detail;
+	}
 
-    @Override
-    protected void findView() {
-        startText = findViewByID(R.id.start_text);
-        endText = findViewByID(R.id.end_text);
-        timeText = findViewByID(R.id.time_text);
-        priceText = findViewByID(R.id.price_text);
-        remarkText = findViewByID(R.id.remark_text);
-        passengerList = findViewByID(R.id.lv_passenger);
-    }
+	@Override
+	protected void findView() {
+		startText = findViewByID(R.id.start_text);
+		endText = findViewByID(R.id.end_text);
+		timeText = findViewByID(R.id.time_text);
+		priceText = findViewByID(R.id.price_text);
+		remarkText = findViewByID(R.id.remark_text);
+		passengerList = findViewByID(R.id.lv_passenger);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        if (response == null) {
-            return;
-        }
-        startText.setText(response.getS_des());
-        endText.setText(response.getD_des());
-        timeText.setText(DateUtil.formatMonthDayTime(response.getStartTime()) + " 出发");
-        priceText.setText(response.getPrice() + "元/人");
-        remarkText.setText(response.getRemark());
-        passengerList.setAdapter(new PassengerListAdapter(getActivity(), response.getPassengers(), response.getStartTime()));
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		if (response == null) {
+			return;
+		}
+		startText.setText(response.getS_des());
+		endText.setText(response.getD_des());
+		timeText.setText(DateUtil.formatMonthDayTime(response.getStartTime()) + " 出发");
+		priceText.setText(response.getPrice() + "元/人");
+		remarkText.setText(response.getRemark());
+		passengerList.setAdapter(new PassengerListAdapter(getActivity(), response.getPassengers(), response.getStartTime()));
+	}
 }

@@ -19,59 +19,59 @@ import app.carpool.model.CarpoolingDetailResponse;
  */
 public class CarpoolingDetailNoneFragment extends BaseFragment implements View.OnClickListener {
 
-    private CarpoolingDetailResponse response;
-    ApiRequest delDetailResponse;
-    ApiRequest tempCancelResponse;
-    LoadingDialog loadingDialog;
+	private CarpoolingDetailResponse response;
+	ApiRequest delDetailResponse;
+	ApiRequest tempCancelResponse;
+	LoadingDialog loadingDialog;
 
-    private TextView startText;
-    private TextView endText;
-    private TextView timeText;
-    private Button deleteButton;
-    private Button tempCancelButton;
+	private TextView startText;
+	private TextView endText;
+	private TextView timeText;
+	private Button deleteButton;
+	private Button tempCancelButton;
 
-    public CarpoolingDetailNoneFragment() {
-    }
+	public CarpoolingDetailNoneFragment() {
+	}
 
-    public void setResponse(CarpoolingDetailResponse response) {
-        this.response = response;
-    }
+	public void setResponse(CarpoolingDetailResponse response) {
+		this.response = response;
+	}
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_carpooling_detail_none;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_carpooling_detail_none;
+	}
 
-    @Override
-    protected void findView() {
-        startText = findViewByID(R.id.start_text);
-        endText = findViewByID(R.id.end_text);
-        timeText = findViewByID(R.id.time_text);
-        deleteButton = findViewByID(R.id.delete_button);
-        tempCancelButton = findViewByID(R.id.temp_cancel_button);
-    }
+	@Override
+	protected void findView() {
+		startText = findViewByID(R.id.start_text);
+		endText = findViewByID(R.id.end_text);
+		timeText = findViewByID(R.id.time_text);
+		deleteButton = findViewByID(R.id.delete_button);
+		tempCancelButton = findViewByID(R.id.temp_cancel_button);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        if (response != null) {
-            startText.setText(response.getS_des());
-            endText.setText(response.getD_des());
-            timeText.setText(DateUtil.formatMonthDayTime(response.getStartTime()) + " 出发");
-        }
-        deleteButton.setOnClickListener(this);
-        tempCancelButton.setOnClickListener(this);
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		if (response != null) {
+			startText.setText(response.getS_des());
+			endText.setText(response.getD_des());
+			timeText.setText(DateUtil.formatMonthDayTime(response.getStartTime()) + " 出发");
+		}
+		deleteButton.setOnClickListener(this);
+		tempCancelButton.setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (v == deleteButton) {
-            CarpoolingDetailDeleteTask task = new CarpoolingDetailDeleteTask(this);
-            task.setTaskListener(new CarpoolingDetailCancelListener(this));
-            task.execute();
-        } else if (v == tempCancelButton) {
-            CarpoolingDetailTempCancelTask task = new CarpoolingDetailTempCancelTask(this);
-            task.setTaskListener(new CarpoolingDetailCancelListener(this));
-            task.execute();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (v == deleteButton) {
+			CarpoolingDetailDeleteTask task = new CarpoolingDetailDeleteTask(this);
+			task.setTaskListener(new CarpoolingDetailCancelListener(this));
+			task.execute();
+		} else if (v == tempCancelButton) {
+			CarpoolingDetailTempCancelTask task = new CarpoolingDetailTempCancelTask(this);
+			task.setTaskListener(new CarpoolingDetailCancelListener(this));
+			task.execute();
+		}
+	}
 }

@@ -19,39 +19,39 @@ import com.daldenor.ecar.util.ParameterStore;
  */
 public class FreeStatusFragment extends BaseFragment implements View.OnClickListener {
 
-    private TextView hintText;
-    private Button releaseButton;
+	private TextView hintText;
+	private Button releaseButton;
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_free_status;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_free_status;
+	}
 
-    @Override
-    protected void findView() {
-        hintText = findViewByID(R.id.free_hint);
-        releaseButton = findViewByID(R.id.free_release);
-    }
+	@Override
+	protected void findView() {
+		hintText = findViewByID(R.id.free_hint);
+		releaseButton = findViewByID(R.id.free_release);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        if (ParameterStore.isPassenger(getActivity())) {
-            hintText.setText("您当前没有行程，发布一个拼车需求吧");
-            releaseButton.setText("我要拼车");
-        } else {
-            hintText.setText("您当前没有路线，发布路线等乘客加入吧");
-            releaseButton.setText("发布路线");
-        }
-        releaseButton.setOnClickListener(this);
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		if (ParameterStore.isPassenger(getActivity())) {
+			hintText.setText("您当前没有行程，发布一个拼车需求吧");
+			releaseButton.setText("我要拼车");
+		} else {
+			hintText.setText("您当前没有路线，发布路线等乘客加入吧");
+			releaseButton.setText("发布路线");
+		}
+		releaseButton.setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (ParameterStore.isPassenger(getActivity())) {
-            ((MainActivity) getActivity()).startActivity(getActivity(), PassengerReleaseActivity.class, null, 100);
-        } else {
-            new ConfirmDialog(getActivity(), "发布路线", "长期路线按周重复出行，单次出行只发布这一次", "单次出行", "长期路线",
-                    new FreeStatusSingleReleaseClickListener(this), new FreeStatusReleaseClickListener(this));
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (ParameterStore.isPassenger(getActivity())) {
+			((MainActivity) getActivity()).startActivity(getActivity(), PassengerReleaseActivity.class, null, 100);
+		} else {
+			new ConfirmDialog(getActivity(), "发布路线", "长期路线按周重复出行，单次出行只发布这一次", "单次出行", "长期路线",
+					new FreeStatusSingleReleaseClickListener(this), new FreeStatusReleaseClickListener(this));
+		}
+	}
 }

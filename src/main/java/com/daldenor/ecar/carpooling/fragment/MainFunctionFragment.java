@@ -24,159 +24,159 @@ import task.TaskListener;
  */
 public class MainFunctionFragment extends BaseFragment {
 
-    CarpoolRouteListResponse mainDriverRunningRouteResponse;
-    CarpoolDetail mainPassengerRunningOrderResponse;
-    boolean isDestoryed;
-    boolean isSaved;
+	CarpoolRouteListResponse mainDriverRunningRouteResponse;
+	CarpoolDetail mainPassengerRunningOrderResponse;
+	boolean isDestoryed;
+	boolean isSaved;
 
-    private View loadingView;
-    private View failView;
-    private View contentView;
-    private View detailTip;
+	private View loadingView;
+	private View failView;
+	private View contentView;
+	private View detailTip;
 
-    private TaskListener loadListener = new MainFunctionLoadListener(this);
+	private TaskListener loadListener = new MainFunctionLoadListener(this);
 
-    public MainFunctionFragment() {
-    }
+	public MainFunctionFragment() {
+	}
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_main_function;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_main_function;
+	}
 
-    @Override
-    protected void findView() {
-        loadingView = findViewByID(R.id.main_function_loading);
-        failView = findViewByID(R.id.main_function_fail);
-        contentView = findViewByID(R.id.main_function_content);
-    }
+	@Override
+	protected void findView() {
+		loadingView = findViewByID(R.id.main_function_loading);
+		failView = findViewByID(R.id.main_function_fail);
+		contentView = findViewByID(R.id.main_function_content);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        failView.setOnClickListener(new MainFunctionClickListener(this));
-        startTask();
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		failView.setOnClickListener(new MainFunctionClickListener(this));
+		startTask();
+	}
 
-    /**
-     * Loads the running route as driver or the running order as passenger.
-     */
-    public void startTask() {
-        if (ParameterStore.isPassenger(getActivity())) {
-            MainFunctionPassengerOrderTask task = new MainFunctionPassengerOrderTask(this);
-            task.setTaskListener(loadListener);
-            task.execute();
-        } else {
-            MainFunctionDriverRouteTask task = new MainFunctionDriverRouteTask(this);
-            task.setTaskListener(loadListener);
-            task.execute();
-        }
-    }
+	/**
+	 * Loads the running route as driver or the running order as passenger.
+	 */
+	public void startTask() {
+		if (ParameterStore.isPassenger(getActivity())) {
+			MainFunctionPassengerOrderTask task = new MainFunctionPassengerOrderTask(this);
+			task.setTaskListener(loadListener);
+			task.execute();
+		} else {
+			MainFunctionDriverRouteTask task = new MainFunctionDriverRouteTask(this);
+			task.setTaskListener(loadListener);
+			task.execute();
+		}
+	}
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        // A load that finished while the state was saved was dropped, so it is repeated.
-        if (isSaved) {
-            isSaved = false;
-            startTask();
-        }
-    }
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A load that finished while the state was saved was dropped, so it is repeated.
+		if (isSaved) {
+			isSaved = false;
+			startTask();
+		}
+	}
 
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        isSaved = true;
-    }
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		isSaved = true;
+	}
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        isDestoryed = true;
-    }
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		isDestoryed = true;
+	}
 
-    private void showOnly(View view) {
-        if (getView() == null) {
-            return;
-        }
-        loadingView.setVisibility(view == loadingView ? View.VISIBLE : View.GONE);
-        failView.setVisibility(view == failView ? View.VISIBLE : View.GONE);
-        contentView.setVisibility(view == contentView ? View.VISIBLE : View.GONE);
-    }
+	private void showOnly(View view) {
+		if (getView() == null) {
+			return;
+		}
+		loadingView.setVisibility(view == loadingView ? View.VISIBLE : View.GONE);
+		failView.setVisibility(view == failView ? View.VISIBLE : View.GONE);
+		contentView.setVisibility(view == contentView ? View.VISIBLE : View.GONE);
+	}
 
-    void setLoadingMode() {
-        showOnly(loadingView);
-    }
+	void setLoadingMode() {
+		showOnly(loadingView);
+	}
 
-    void setLoadingFailedMode() {
-        showOnly(failView);
-    }
+	void setLoadingFailedMode() {
+		showOnly(failView);
+	}
 
-    void setFreeMode() {
-        showStatus(new FreeStatusFragment());
-    }
+	void setFreeMode() {
+		showStatus(new FreeStatusFragment());
+	}
 
-    /**
-     * The first running route is shown: a paused one can be reactivated, any other can be managed.
-     */
-    void setDriverRunningRouteMode(CarpoolRouteListResponse response) {
-        List<CarpoolRoute> routes = response.getRoutes();
-        if (routes == null || routes.size() == 0) {
-            setFreeMode();
-            return;
-        }
-        CarpoolRoute route = routes.get(0);
-        if (route.isTempCancel()) {
-            DriverHadCancelStatusFragment fragment = new DriverHadCancelStatusFragment();
-            fragment.data = route;
-            showStatus(fragment);
-        } else {
-            DriverCancelChatStatusFragment fragment = new DriverCancelChatStatusFragment();
-            fragment.data = route;
-            showStatus(fragment);
-        }
-        if (ParameterStore.isFirstReadDetailTip(getActivity()) && !tipShowing()) {
-            ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
-            FirstDriverDetailTip tip = new FirstDriverDetailTip(getActivity(), decorView);
-            tip.setData(route);
-            decorView.addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            detailTip = tip;
-        }
-    }
+	/**
+	 * The first running route is shown: a paused one can be reactivated, any other can be managed.
+	 */
+	void setDriverRunningRouteMode(CarpoolRouteListResponse response) {
+		List<CarpoolRoute> routes = response.getRoutes();
+		if (routes == null || routes.size() == 0) {
+			setFreeMode();
+			return;
+		}
+		CarpoolRoute route = routes.get(0);
+		if (route.isTempCancel()) {
+			DriverHadCancelStatusFragment fragment = new DriverHadCancelStatusFragment();
+			fragment.data = route;
+			showStatus(fragment);
+		} else {
+			DriverCancelChatStatusFragment fragment = new DriverCancelChatStatusFragment();
+			fragment.data = route;
+			showStatus(fragment);
+		}
+		if (ParameterStore.isFirstReadDetailTip(getActivity()) && !tipShowing()) {
+			ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
+			FirstDriverDetailTip tip = new FirstDriverDetailTip(getActivity(), decorView);
+			tip.setData(route);
+			decorView.addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			detailTip = tip;
+		}
+	}
 
-    /**
-     * Before the departure the passenger may cancel; from the departure on, the passenger confirms
-     * the ride.
-     */
-    void setPassengerRunningOrderMode(CarpoolDetail detail) {
-        if (ParameterStore.getCurrentTime(getActivity()) >= detail.getStartTime()) {
-            PassengerCommitChatStatusFragment fragment = new PassengerCommitChatStatusFragment();
-            fragment.data = detail;
-            showStatus(fragment);
-        } else {
-            PassengerCancelChatStatusFragment fragment = new PassengerCancelChatStatusFragment();
-            fragment.data = detail;
-            showStatus(fragment);
-        }
-        if (ParameterStore.isFirstReadDetailTip(getActivity()) && !tipShowing()) {
-            ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
-            FirstPassengerDetailTip tip = new FirstPassengerDetailTip(getActivity(), decorView);
-            tip.setData(detail);
-            decorView.addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            detailTip = tip;
-        }
-    }
+	/**
+	 * Before the departure the passenger may cancel; from the departure on, the passenger confirms
+	 * the ride.
+	 */
+	void setPassengerRunningOrderMode(CarpoolDetail detail) {
+		if (ParameterStore.getCurrentTime(getActivity()) >= detail.getStartTime()) {
+			PassengerCommitChatStatusFragment fragment = new PassengerCommitChatStatusFragment();
+			fragment.data = detail;
+			showStatus(fragment);
+		} else {
+			PassengerCancelChatStatusFragment fragment = new PassengerCancelChatStatusFragment();
+			fragment.data = detail;
+			showStatus(fragment);
+		}
+		if (ParameterStore.isFirstReadDetailTip(getActivity()) && !tipShowing()) {
+			ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
+			FirstPassengerDetailTip tip = new FirstPassengerDetailTip(getActivity(), decorView);
+			tip.setData(detail);
+			decorView.addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			detailTip = tip;
+		}
+	}
 
-    private boolean tipShowing() {
-        return detailTip != null && detailTip.getParent() != null;
-    }
+	private boolean tipShowing() {
+		return detailTip != null && detailTip.getParent() != null;
+	}
 
-    private void showStatus(BaseFragment fragment) {
-        if (getView() == null || getActivity() == null) {
-            return;
-        }
-        showOnly(contentView);
-        getFragmentManager().beginTransaction()
-                .replace(R.id.main_function_content, fragment)
-                .commitAllowingStateLoss();
-    }
+	private void showStatus(BaseFragment fragment) {
+		if (getView() == null || getActivity() == null) {
+			return;
+		}
+		showOnly(contentView);
+		getFragmentManager().beginTransaction()
+				.replace(R.id.main_function_content, fragment)
+				.commitAllowingStateLoss();
+	}
 }

@@ -17,33 +17,33 @@ import app.carpool.model.CarpoolDetail;
  * fragments: car, driver, plate, places and time, and the order's group chat.
  */
 class OrderCard implements View.OnClickListener {
-    final Fragment fragment;
-    final CarpoolDetail data;
+	final Fragment fragment;
+	final CarpoolDetail data;
 
-    OrderCard(Fragment fragment, CarpoolDetail data) {
-        this.fragment = fragment;
-        this.data = data;
-    }
+	OrderCard(Fragment fragment, CarpoolDetail data) {
+		this.fragment = fragment;
+		this.data = data;
+	}
 
-    void bind(View root) {
-        ((RoundDrawee) root.findViewById(R.id.avatar_img)).setUrlThumb(data.getCar_img_url());
-        ((TextView) root.findViewById(R.id.driver_text)).setText(data.getDriver_name());
-        ((TextView) root.findViewById(R.id.plate_text)).setText(data.getCar_plate_no());
-        ((TextView) root.findViewById(R.id.start_text)).setText(data.getS_des());
-        ((TextView) root.findViewById(R.id.end_text)).setText(data.getE_des());
-        ((TextView) root.findViewById(R.id.time_text)).setText(DateUtil.formatMonthDayTime(data.getStartTime()) + " 出发");
-        View chatButton = root.findViewById(R.id.chat_button);
-        // The group chat exists once the order has a group.
-        chatButton.setVisibility(data.getGroupId() != null ? View.VISIBLE : View.GONE);
-        chatButton.setOnClickListener(this);
-    }
+	void bind(View root) {
+		((RoundDrawee) root.findViewById(R.id.avatar_img)).setUrlThumb(data.getCar_img_url());
+		((TextView) root.findViewById(R.id.driver_text)).setText(data.getDriver_name());
+		((TextView) root.findViewById(R.id.plate_text)).setText(data.getCar_plate_no());
+		((TextView) root.findViewById(R.id.start_text)).setText(data.getS_des());
+		((TextView) root.findViewById(R.id.end_text)).setText(data.getE_des());
+		((TextView) root.findViewById(R.id.time_text)).setText(DateUtil.formatMonthDayTime(data.getStartTime()) + " 出发");
+		View chatButton = root.findViewById(R.id.chat_button);
+		// The group chat exists once the order has a group.
+		chatButton.setVisibility(data.getGroupId() != null ? View.VISIBLE : View.GONE);
+		chatButton.setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent(fragment.getActivity(), ChatGroupActivity.class);
-        intent.putExtra("groupId", data.getGroupId());
-        intent.putExtra("oid", data.getO_id() == null ? 0 : data.getO_id().intValue());
-        intent.putExtra("startTime", data.getStartTime());
-        fragment.startActivity(intent);
-    }
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.getActivity(), ChatGroupActivity.class);
+		intent.putExtra("groupId", data.getGroupId());
+		intent.putExtra("oid", data.getO_id() == null ? 0 : data.getO_id().intValue());
+		intent.putExtra("startTime", data.getStartTime());
+		fragment.startActivity(intent);
+	}
 }

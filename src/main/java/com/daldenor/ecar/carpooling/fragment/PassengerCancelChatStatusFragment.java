@@ -18,42 +18,42 @@ import app.dialog.RidePreferenceDialog;
  */
 public class PassengerCancelChatStatusFragment extends BaseFragment implements View.OnClickListener {
 
-    CarpoolDetail data;
-    int cause;
-    ApiRequest cancelResponse;
-    LoadingDialog loadingDialog;
+	CarpoolDetail data;
+	int cause;
+	ApiRequest cancelResponse;
+	LoadingDialog loadingDialog;
 
-    private Button cancelButton;
+	private Button cancelButton;
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_passenger_cancel_chat_status;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_passenger_cancel_chat_status;
+	}
 
-    @Override
-    protected void findView() {
-        cancelButton = findViewByID(R.id.cancel_button);
-    }
+	@Override
+	protected void findView() {
+		cancelButton = findViewByID(R.id.cancel_button);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        // A fragment the system restores on its own has no trip; the main panel reloads one.
-        if (data == null) {
-            return;
-        }
-        new OrderCard(this, data).bind(getView());
-        cancelButton.setOnClickListener(this);
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		// A fragment the system restores on its own has no trip; the main panel reloads one.
+		if (data == null) {
+			return;
+		}
+		new OrderCard(this, data).bind(getView());
+		cancelButton.setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        // The dialog reports the chosen cause, which starts the cancel.
-        new RidePreferenceDialog(getActivity(), new PassengerCancelCauseListener(this));
-    }
+	@Override
+	public void onClick(View v) {
+		// The dialog reports the chosen cause, which starts the cancel.
+		new RidePreferenceDialog(getActivity(), new PassengerCancelCauseListener(this));
+	}
 
-    void startTask() {
-        PassengerCancelTask task = new PassengerCancelTask(this);
-        task.setTaskListener(new PassengerCancelResultListener(this));
-        task.execute();
-    }
+	void startTask() {
+		PassengerCancelTask task = new PassengerCancelTask(this);
+		task.setTaskListener(new PassengerCancelResultListener(this));
+		task.execute();
+	}
 }

@@ -18,41 +18,41 @@ import app.carpool.model.CarpoolDetail;
  */
 public class PassengerCommitChatStatusFragment extends BaseFragment implements View.OnClickListener {
 
-    CarpoolDetail data;
-    ApiRequest commitResponse;
-    LoadingDialog loadDialog;
+	CarpoolDetail data;
+	ApiRequest commitResponse;
+	LoadingDialog loadDialog;
 
-    private Button commitButton;
+	private Button commitButton;
 
-    @Override
-    protected int setLayout() {
-        return R.layout.fragment_passenger_commit_chat_status;
-    }
+	@Override
+	protected int setLayout() {
+		return R.layout.fragment_passenger_commit_chat_status;
+	}
 
-    @Override
-    protected void findView() {
-        commitButton = findViewByID(R.id.commit_button);
-    }
+	@Override
+	protected void findView() {
+		commitButton = findViewByID(R.id.commit_button);
+	}
 
-    @Override
-    protected void initData(Bundle savedData) {
-        // A fragment the system restores on its own has no trip; the main panel reloads one.
-        if (data == null) {
-            return;
-        }
-        new OrderCard(this, data).bind(getView());
-        commitButton.setOnClickListener(this);
-    }
+	@Override
+	protected void initData(Bundle savedData) {
+		// A fragment the system restores on its own has no trip; the main panel reloads one.
+		if (data == null) {
+			return;
+		}
+		new OrderCard(this, data).bind(getView());
+		commitButton.setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        new ConfirmDialog(getActivity(), "确认上车", "确认后车费将从余额中支付给司机", "取消", "确认", null,
-                new PassengerCommitClickListener(this));
-    }
+	@Override
+	public void onClick(View v) {
+		new ConfirmDialog(getActivity(), "确认上车", "确认后车费将从余额中支付给司机", "取消", "确认", null,
+				new PassengerCommitClickListener(this));
+	}
 
-    void startTask() {
-        PassengerCommitTask task = new PassengerCommitTask(this);
-        task.setTaskListener(new PassengerCommitResultListener(this));
-        task.execute();
-    }
+	void startTask() {
+		PassengerCommitTask task = new PassengerCommitTask(this);
+		task.setTaskListener(new PassengerCommitResultListener(this));
+		task.execute();
+	}
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.base.BaseFragment;
-import com.daldenor.ecar.common.view.CountEditText;
+import com.daldenor.ecar.view.CountEditText;
 
 public class ChangeFragment extends BaseFragment {
     CountEditText edt_pw1;

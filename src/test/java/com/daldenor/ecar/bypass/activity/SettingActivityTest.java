@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -30,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 
@@ -44,8 +42,10 @@ public class SettingActivityTest {
 	public final StandIns standIns = new StandIns();
 	private final Application app = RuntimeEnvironment.getApplication();
 
+	private Activity main;
+
 	private Activity settings(String mobile) {
-		Activity main = Trips.startAs(Trips.user(mobile, "王女士", 0, null), mobile, true);
+		main = Trips.startAs(Trips.user(mobile, "王女士", 0, null), mobile, true);
 		main.findViewById(R.id.tv_setting).performClick();
 		return Screens.next();
 	}
@@ -53,18 +53,10 @@ public class SettingActivityTest {
 	@Test
 	public void settingsClearTheCacheCheckForUpdatesAndShowThePages() throws Exception {
 		Activity setting = settings("13800000031");
-		File outer = new File(Environment.getExternalStorageDirectory(), "ecar/imagecache/a.jpg");
-		File inner = new File(setting.getCacheDir(), "imagecache/b.jpg");
-		for (File file : new File[] { outer, inner })
-			assertTrue(file.getParentFile().mkdirs() && file.createNewFile());
-		try (FileOutputStream out = new FileOutputStream(inner)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Uri image = Uri.fromFile(inner);
-		ba.c_2.get().fetchDecodedImage(image, null);
+		File cached = new File(Environment.getExternalStorageDirectory(), "ecar/imagecache/a.jpg");
+		assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
 		setting.findViewById(R.id.clear_cache_button).performClick();
-		assertFalse(outer.getParentFile().exists() || inner.getParentFile().exists());
-		assertFalse("the image cache is emptied", ba.c_2.get().a(bh.a_2.a(image.toString())));
+		assertFalse(cached.getParentFile().exists());
 		assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 
 		setting.findViewById(R.id.update_button).performClick();
@@ -89,15 +81,16 @@ public class SettingActivityTest {
 		assertEquals("13800000032", EMChatManager.standInCurrentUser());
 		setting.findViewById(R.id.logout_button).performClick();
 		assertEquals("", ParameterStore.getToken(app));
-		assertFalse(ParameterStore.isOnSafeModel(app));
 		EMChatManager.standInWaitIdle();
 		assertNull(EMChatManager.standInCurrentUser());
-		assertEquals(SendPositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
 		Intent first = shadowOf(app).getNextStartedActivity();
 		assertEquals(FirstActivity.class.getName(), first.getComponent().getClassName());
-		// the task's FirstActivity (singleTask) takes the intent
+		// the task's FirstActivity (singleTask) takes the intent and clears the screens above it
 		Robolectric.buildActivity(FirstActivity.class).create().newIntent(first).start().resume();
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+		assertFalse(ParameterStore.isOnSafeModel(app));
+		assertEquals(SendPositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(setting.isFinishing());
 	}

@@ -39,7 +39,7 @@ import entity.ChatListItem;
 /**
  * The messages of one conversation, oldest first. A row shows its sender's avatar (and in a group
  * the sender's name), the text with smileys, the picture, the place or the voice, and for a sent
- * message its sending state; a message still in state CREATE is sent when its row is drawn.
+ * message its sending state.
  */
 public class ChatAdapter extends BaseAdapter {
 
@@ -100,6 +100,9 @@ public class ChatAdapter extends BaseAdapter {
 	public void scrollTo(int position) {
 		notifyDataSetChanged();
 		listView.setSelection(position);
+		// A change of the list's size in this frame (the input box shrinking after a send) replaces
+		// the selection, so it is made again once the list is laid out.
+		listView.post(new ListSelectionRunnable(listView, position));
 	}
 
 	@Override
@@ -249,23 +252,30 @@ public class ChatAdapter extends BaseAdapter {
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.failIcon.setVisibility(View.GONE);
 			break;
-		case CREATE:
-			send(message, holder);
-			break;
 		default:
 			break;
 		}
 	}
 
 	/**
-	 * The message's status is CREATE again (ResendConfirmListener set it); it is sent anew.
+	 * Sends a message that the chat screen has just added, at once, whether the list has drawn its
+	 * row or not. The callback's holder is that of no row on screen: the list is redrawn when the
+	 * send ends, and the row then shows the outcome.
+	 */
+	public void sendMessage(EMMessage message) {
+		EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, message, new MessageItemHolder(this)));
+	}
+
+	/**
+	 * The message's status is CREATE again (ResendConfirmListener set it); it is sent anew from its
+	 * row.
 	 */
 	void resendMessage(EMMessage message, MessageItemHolder holder) {
 		send(message, holder);
 	}
 
 	private void send(EMMessage message, MessageItemHolder holder) {
-		// Marked in progress before the call, so a redraw while it runs doesn't send it twice.
+		// Marked in progress before the call, so a redraw while it runs shows the spinner.
 		message.status = EMMessage.Status.INPROGRESS;
 		holder.progressBar.setVisibility(View.VISIBLE);
 		holder.failIcon.setVisibility(View.GONE);

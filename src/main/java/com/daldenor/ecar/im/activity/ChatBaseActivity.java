@@ -310,7 +310,7 @@ abstract class ChatBaseActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Adds the message to the conversation; the adapter sends it when it draws the new row.
+	 * Adds the message to the conversation, sends it and shows it as the list's last row.
 	 */
 	private void send(EMMessage message) {
 		message.setReceipt(getChatId());
@@ -318,6 +318,7 @@ abstract class ChatBaseActivity extends BaseActivity implements View.OnClickList
 			message.setChatType(EMMessage.ChatType.GroupChat);
 		}
 		conversation.addMessage(message);
+		chatAdapter.sendMessage(message);
 		scrollToLast();
 	}
 

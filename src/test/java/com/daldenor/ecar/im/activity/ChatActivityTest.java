@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,14 +104,27 @@ public class ChatActivityTest {
 		assertEquals("tel:13800000012", shadowOf(app).getNextStartedActivity().getDataString());
 	}
 
-	@Test
-	public void eachKindOfMessageReachesThePeerInOrder() throws Exception {
-		Backend.current().seedUser("13800000012", "李师傅", 0, "粤A12345");
-		start();
-		Activity chat = Screens.start(new Intent(app, ChatActivity.class).putExtra("username", "13800000012"));
-		Screens.idle(500);
+	/** A text of six lines. */
+	static final String LONG = "我在天河城北门等你\n门口有一棵大榕树\n旁边是公交站台\n我穿红色外套\n车是白色的轿车\n八点十分准时出发";
+
+	/**
+	 * On an open chat, as its user would: a six-line text, a text with a smiley from the grid, a
+	 * voice note of two seconds, a picture from the gallery and a place picked on the location
+	 * screen; the list then shows the place as its last row, at the bottom.
+	 */
+	static void sendEachKind(Activity chat) throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		EditText input = chat.findViewById(R.id.chat_input);
+		ListView list = chat.findViewById(R.id.chat_list);
+		input.setText(LONG);
+		Screens.idle(100);
+		chat.findViewById(R.id.chat_send).performClick();
+		// it leaves at once, before the list has drawn its row
+		EMChatManager.standInWaitIdle();
+		assertEquals(EMMessage.Status.SUCCESS, ((EMMessage) list.getAdapter().getItem(list.getCount() - 1)).status);
+		Screens.idle(300);
 		// text with a smiley from the grid
-		((EditText) chat.findViewById(R.id.chat_input)).setText("你好");
+		input.setText("你好");
 		chat.findViewById(R.id.chat_face).performClick();
 		GridView smiles = chat.findViewById(R.id.chat_smile_grid);
 		smiles.performItemClick(null, 0, 0);
@@ -146,13 +160,37 @@ public class ChatActivityTest {
 		shadow.receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
 		Screens.idle(300);
 		EMChatManager.standInWaitIdle();
+		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+		View last = list.getChildAt(list.getChildCount() - 1);
+		assertEquals(View.VISIBLE, last.findViewById(R.id.chat_row_location).getVisibility());
+		assertEquals(list.getHeight(), last.getBottom());
+	}
 
+	/** A receiver's conversation ends with what sendEachKind sent, in that order. */
+	static void assertEachKind(List<EMMessage> received) {
+		List<EMMessage> sent = received.subList(received.size() - 5, received.size());
+		assertEquals(LONG, ((TextMessageBody) sent.get(0).getBody()).getMessage());
+		assertEquals("你好[微笑]", ((TextMessageBody) sent.get(1).getBody()).getMessage());
+		assertEquals(2, ((VoiceMessageBody) sent.get(2).getBody()).getLength());
+		assertEquals(EMMessage.Type.IMAGE, sent.get(3).getType());
+		assertEquals(23.1291, ((LocationMessageBody) sent.get(4).getBody()).getLatitude(), 1e-6);
+	}
+
+	@Test
+	public void eachKindOfMessageReachesThePeerInOrder() throws Exception {
+		Backend.current().seedUser("13800000012", "李师傅", 0, "粤A12345");
+		// a conversation under way, which fills the list
+		for (int i = 1; i <= 8; i++)
+			EMChatManager.standInDeliver("13800000012", text("13800000011", "消息" + i));
+		start();
+		// a touch screen, as the user's: the list keeps no selected row of its own
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		Activity chat = Screens.start(new Intent(app, ChatActivity.class).putExtra("username", "13800000012"));
+		Screens.idle(500);
+		sendEachKind(chat);
 		List<EMMessage> sent = EMChatManager.standInMessages("13800000012", "13800000011");
-		assertEquals(4, sent.size());
-		assertEquals("你好[微笑]", ((TextMessageBody) sent.get(0).getBody()).getMessage());
-		assertEquals(2, ((VoiceMessageBody) sent.get(1).getBody()).getLength());
-		assertEquals(EMMessage.Type.IMAGE, sent.get(2).getType());
-		assertEquals(23.1291, ((LocationMessageBody) sent.get(3).getBody()).getLatitude(), 1e-6);
+		assertEquals(13, sent.size());
+		assertEachKind(sent);
 		chat.finish();
 
 		// the peer logs in after, sees them in order and answers
@@ -161,10 +199,11 @@ public class ChatActivityTest {
 		Activity peer = Screens.start(new Intent(app, ChatActivity.class).putExtra("username", "13800000011"));
 		Screens.idle(500);
 		String shown = Screens.texts(peer).toString();
-		assertTrue(shown, shown.contains("张先生") && shown.matches(".*你好\\[微笑\\], 2\", 位置：[^,]+, .*"));
+		assertTrue(shown, shown.contains("张先生") && shown.matches("(?s).*你好\\[微笑\\], 2\", 位置：[^,]+, .*"));
 		// the voice note plays; its unread dot goes
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		View voiceRow = ((ListView) peer.findViewById(R.id.chat_list)).getChildAt(1);
+		ListView rows = peer.findViewById(R.id.chat_list);
+		View voiceRow = rows.getChildAt(10 - rows.getFirstVisiblePosition());
 		assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.chat_row_unread).getVisibility());
 		voiceRow.findViewById(R.id.chat_row_voice).performClick();
 		assertTrue(PlaybackConfig.isPlaying);
@@ -172,21 +211,20 @@ public class ChatActivityTest {
 		Screens.idle(2500);
 		assertFalse(PlaybackConfig.isPlaying);
 		// the picture and the place open to be viewed
-		ListView rows = peer.findViewById(R.id.chat_list);
-		rows.getChildAt(2).findViewById(R.id.chat_row_image).performClick();
+		rows.getChildAt(11 - rows.getFirstVisiblePosition()).findViewById(R.id.chat_row_image).performClick();
 		Activity photo = Screens.next();
 		Screens.idle(500);
 		assertNotNull(((ImageView) photo.findViewById(R.id.photo_image)).getDrawable());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		Screens.idle(1300);
-		rows.getChildAt(3).findViewById(R.id.chat_row_location).performClick();
+		rows.getChildAt(12 - rows.getFirstVisiblePosition()).findViewById(R.id.chat_row_location).performClick();
 		assertTrue(Screens.next() instanceof ChatAmapActivity);
 		((EditText) peer.findViewById(R.id.chat_input)).setText("收到");
 		peer.findViewById(R.id.chat_send).performClick();
 		Screens.idle(300);
 		EMChatManager.standInWaitIdle();
 		List<EMMessage> mine = EMChatManager.standInMessages("13800000011", "13800000012");
-		assertEquals("收到", ((TextMessageBody) mine.get(4).getBody()).getMessage());
+		assertEquals("收到", ((TextMessageBody) mine.get(mine.size() - 1).getBody()).getMessage());
 	}
 
 	private Activity chatWith(String peer) {

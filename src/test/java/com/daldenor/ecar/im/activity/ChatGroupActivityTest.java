@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
@@ -18,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.List;
 
@@ -36,25 +36,27 @@ public class ChatGroupActivityTest {
 		Trips.join(passenger);
 		Activity main = Trips.startAs(passenger, "13800000022", true);
 		EMChatManager.standInWaitIdle();
+		// a touch screen, as the user's: the list keeps no selected row of its own
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		main.findViewById(R.id.chat_button).performClick();
 		Activity chat = Screens.next();
 		Screens.idle(800);
 		String group = ((ChatGroupActivity) chat).groupId;
-		EMMessage hello = EMMessage.createSendMessage(EMMessage.Type.TXT);
-		hello.addBody(new TextMessageBody("我在门口"));
-		hello.setReceipt(group);
-		hello.setChatType(EMMessage.ChatType.GroupChat);
-		EMChatManager.standInDeliver("13800000021", hello);
+		for (String words : List.of("出发了", "到天河路了", "快到了", "还有五分钟", "到了", "我在门口")) {
+			EMMessage hello = EMMessage.createSendMessage(EMMessage.Type.TXT);
+			hello.addBody(new TextMessageBody(words));
+			hello.setReceipt(group);
+			hello.setChatType(EMMessage.ChatType.GroupChat);
+			EMChatManager.standInDeliver("13800000021", hello);
+		}
 		Screens.idle(300);
 		List<String> texts = Screens.texts(chat);
 		assertTrue(texts.toString(), texts.containsAll(List.of("天河城", "佛山站", "李师傅", "我在门口")));
 
-		((EditText) chat.findViewById(R.id.chat_input)).setText("马上到");
-		chat.findViewById(R.id.chat_send).performClick();
-		Screens.idle(300);
-		EMChatManager.standInWaitIdle();
+		ChatActivityTest.sendEachKind(chat);
 		List<EMMessage> driverSees = EMChatManager.standInMessages("13800000021", group);
-		assertEquals("马上到", ((TextMessageBody) driverSees.get(driverSees.size() - 1).getBody()).getMessage());
+		assertEquals(11, driverSees.size());
+		ChatActivityTest.assertEachKind(driverSees);
 
 		Screens.idle(1300);
 		chat.findViewById(R.id.chat_action).performClick();

@@ -144,7 +144,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
 
         startPlaceText.setText(ParameterStore.getOrigin(getThis()));
         endPlaceText.setText(ParameterStore.getDestination(getThis()));
-        timeText.setText(hour + ":" + minute);
+        timeText.setText(dayLabel + " " + hour + ":" + minute);
         repeatText.setText(ParameterStore.getLastRemark(getThis()));
         dateText.setText("" + ParameterStore.getCarSeat(getThis()));
     }
@@ -615,7 +615,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                 // A missing "T" extra leaves departureTime at 0, which blocks submission at
                 // validation.
                 departureTime = data.getLongExtra("T", 0);
-                timeText.setText(hour + ":" + minute);
+                timeText.setText(dayLabel + " " + hour + ":" + minute);
                 break;
             case 3:
                 // "NONE" means no place was chosen, so nothing changes. The reverse geocode below
@@ -690,7 +690,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     private void refreshPlaceTexts() {
         startPlaceText.setText(startAddress);
         endPlaceText.setText(endAddress);
-        timeText.setText(hour + ":" + minute);
+        timeText.setText(dayLabel + " " + hour + ":" + minute);
     }
 
     /**

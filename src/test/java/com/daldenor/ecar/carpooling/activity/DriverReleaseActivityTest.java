@@ -180,6 +180,8 @@ public class DriverReleaseActivityTest {
 		pick(single, R.id.layout_PD, "广州南站");
 		dialog(single, R.id.layout_date, R.id.btn_dialog_sub, R.id.btn_dialog_confirm);
 		dialog(single, R.id.layout_repeat, R.id.need_option_label, 2131362068);
+		String shown = String.join(" ", Screens.texts(single));
+		assertTrue(shown, shown.matches(".*空座 2 时间 (今天|明天) 08:30 备注 +赶时间.*"));
 
 		single.findViewById(R.id.tv_button).performClick();
 		Activity tip = answer(single, R.id.confirm_button);

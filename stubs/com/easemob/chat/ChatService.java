@@ -199,12 +199,6 @@ final class ChatService {
 		});
 	}
 
-	static boolean updateNick(String nick) {
-		synchronized (lock) {
-			return currentUser != null;
-		}
-	}
-
 	// ---- conversations and groups ----
 
 	/** The owner's conversation with a user or a group, made when first asked for. */

@@ -68,7 +68,7 @@ public class EMChatManager {
 
 	/** Nicknames show nowhere in the stand-in: true when somebody is logged in to take one. */
 	public boolean updateCurrentUserNick(String nick) {
-		return ChatService.updateNick(nick);
+		return ChatService.currentUser() != null;
 	}
 
 	// ---- stand-in hooks (tests and the backend stand-in only; not SDK calls) ----

@@ -117,7 +117,7 @@ public class PassengerReleaseActivityTest {
 		driverTrip();
 		Activity release = releaseAs(50);
 		Activity choose = publish(release);
-		assertTrue(Screens.texts(release).toString(), Screens.texts(release).containsAll(List.of("天河城", "广州南站", "明天 20:30", "2")));
+		assertTrue(Screens.texts(release).toString(), Screens.texts(release).containsAll(List.of("发布行程", "天河城", "广州南站", "明天 20:30", "2")));
 		assertTrue(ParameterStore.getLastDistance(release) > 10000);
 		assertTrue(ParameterStore.isPassengerReadTip(release));
 		assertTrue(choose instanceof PassengerChooseDriverActivity);

@@ -156,6 +156,7 @@ public class ChatActivityTest {
 		ParameterStore.setLastLocation(app, new GeoPoint(23.1291, 113.2644));
 		Activity location = Screens.start(pick);
 		Screens.idle(800);
+		assertTrue(Screens.texts(location).contains("选择位置"));
 		location.findViewById(R.id.generic_title_save).performClick();
 		shadow.receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
 		Screens.idle(300);
@@ -218,7 +219,9 @@ public class ChatActivityTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		Screens.idle(1300);
 		rows.getChildAt(12 - rows.getFirstVisiblePosition()).findViewById(R.id.chat_row_location).performClick();
-		assertTrue(Screens.next() instanceof ChatAmapActivity);
+		Activity map = Screens.next();
+		assertTrue(map instanceof ChatAmapActivity);
+		assertTrue(Screens.texts(map).contains("查看位置"));
 		((EditText) peer.findViewById(R.id.chat_input)).setText("收到");
 		peer.findViewById(R.id.chat_send).performClick();
 		Screens.idle(300);

@@ -88,6 +88,10 @@ public class UserInfoEditActivityTest {
 	public void newUserFillsTheProfileWithAnAvatarAndReachesMain() throws Exception {
 		Screens.fix(23.1322, 113.3270);
 		Activity edit = newUsersProfile("13900000011");
+		assertTrue(Screens.texts(edit).contains("完善资料"));
+		assertEquals("姓氏", ((TextView) edit.findViewById(R.id.name_input)).getHint().toString());
+		int theme = edit.getResources().getColor(R.color.theme);
+		assertEquals(theme, ((TextView) edit.findViewById(R.id.male_label)).getCurrentTextColor());
 		String cropped = pickAvatar(edit);
 		assertEquals("file://" + cropped, ((RoundDrawee) edit.findViewById(R.id.avatar_view)).getCurrentUrl());
 

@@ -30,7 +30,8 @@
  *   route/delRoute the route (tempCancel: "time_error" for a time that is not a departure): their orders still to come are cancelled the same way (cause 0,
  *   push action "3" to each passenger). route/reActiveRoute undoes a tempCancel.
  * - user/getDriverInfo: a route (r_id) with the departure nearest the user's last search (else the
- *   current one), or an order (o_id) with its departure, price and the passenger's own places.
+ *   current one) and its price per seat, or an order (o_id) with its departure, its fare (price x
+ *   seats) as price and the passenger's own places.
  * - Histories: 20 a page ("page" from 1), newest departure first; a driver's lists the orders on
  *   the driver's routes, a passenger's the passenger's orders. order_status: 已取消, 已完成
  *   (confirmed), 待确认 (departed), 待出发.
@@ -257,7 +258,7 @@ final class RoutePaths {
 			reply.put("carpool_count", UserPaths.carpoolCount(b, driver));
 			trip.putPlaces(reply);
 			reply.put("remark", trip.remark);
-			reply.put("price", order != null ? order.price : trip.price);
+			reply.put("price", order != null ? order.fare() : trip.price);
 			reply.put("success_rate", UserPaths.successRate(b, driver));
 			reply.put("startTime", order != null ? order.startTime : searched != null ? trip.departureNear(searched) : trip.currentDeparture());
 			if (order != null) {

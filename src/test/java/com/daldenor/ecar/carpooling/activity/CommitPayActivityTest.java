@@ -32,8 +32,8 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 12: commit and pay. A passenger who joined (6 yuan) and then withdrew part of the balance
- * taps 确认上车 after the departure: the pay screen opens with the order and the balance.
+ * Job 12: commit and pay. A passenger who joined with two seats (12 yuan) and then withdrew part of
+ * the balance taps 确认上车 after the departure: the pay screen opens with the order's fare and the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommitPayActivityTest {
@@ -50,11 +50,11 @@ public class CommitPayActivityTest {
 		backend = Backend.current();
 		PaymentActivity.reset();
 		String driver = Trips.user("13900000001", "王师傅", 0, "粤A12345");
-		String li = Trips.user("13800000002", "李雷", 10, null);
+		String li = Trips.user("13800000002", "李雷", 20, null);
 		start = System.currentTimeMillis() / 1000 + 2;
 		Trips.trip(driver, start);
-		Trips.join(li);
-		Trips.post("withdrawal/apply", "token", li, "price", "6", "alipay", "ll@example.com", "name", "李雷");
+		Trips.join(li, 2);
+		Trips.post("withdrawal/apply", "token", li, "price", "10", "alipay", "ll@example.com", "name", "李雷");
 		Thread.sleep(Math.max(0, start * 1000 - System.currentTimeMillis() + 500));
 		main = Trips.startAs(li, "13800000002", true);
 		confirm();
@@ -67,13 +67,13 @@ public class CommitPayActivityTest {
 	public void shortOfFarePaysThenConfirms() throws Exception {
 		assertTrue(pay instanceof CommitPayActivity);
 		List<String> texts = Screens.texts(pay);
-		assertTrue(texts.toString(), texts.containsAll(List.of("天河城", "佛山站", DateUtil.formatMonthDayTime(start), "共6元", "余额: 4.0元")));
+		assertTrue(texts.toString(), texts.containsAll(List.of("天河城", "佛山站", DateUtil.formatMonthDayTime(start), "共12元", "余额: 10.0元")));
 
 		assertEquals("cancel", payAmount("10"));
 		assertEquals("用户取消操作", ShadowToast.getTextOfLatestToast());
 		assertFalse(pay.isFinishing());
 		assertFalse(backend.charges().get(0).paid);
-		assertEquals(4.0, backend.findUser("13800000002").balance, 0.001);
+		assertEquals(10.0, backend.findUser("13800000002").balance, 0.001);
 
 		Screens.idle(1300); // the screen's guard against a double launch
 		PaymentActivity.payNext();
@@ -86,7 +86,7 @@ public class CommitPayActivityTest {
 		confirm();
 		assertTrue(backend.orders().get(0).confirmed);
 		assertEquals(8.0, backend.findUser("13800000002").balance, 0.001);
-		assertEquals(6.0, backend.findUser("13900000001").balance, 0.001);
+		assertEquals(12.0, backend.findUser("13900000001").balance, 0.001);
 		assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("我要拼车"));
 	}
 

@@ -65,7 +65,12 @@ public final class Trips {
 
 	/** The passenger joins route 1 with one seat. */
 	public static void join(String token) throws Exception {
-		post("joinRoute", "token", token, "route_id", "1", "num", "1", "s_lat", "23.1291", "s_lng", "113.2644", "s_des",
+		join(token, 1);
+	}
+
+	/** The passenger joins route 1 with this many seats. */
+	public static void join(String token, int seats) throws Exception {
+		post("joinRoute", "token", token, "route_id", "1", "num", "" + seats, "s_lat", "23.1291", "s_lng", "113.2644", "s_des",
 				"天河城", "e_lat", "23.0210", "e_lng", "113.1214", "e_des", "佛山站");
 	}
 

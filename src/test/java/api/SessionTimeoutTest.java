@@ -43,8 +43,9 @@ public class SessionTimeoutTest {
 		ParameterStore.setToken(app, token);
 		ParameterStore.setPhone(app, "13900000021");
 		ParameterStore.setLoggedIn(app, true);
-		ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+		ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup().pause();
 		Screens.next();
+		first.stop();
 		Backend.current().expire(token);
 		Screens.idle(2200);
 		Activity main = Screens.next();
@@ -60,7 +61,7 @@ public class SessionTimeoutTest {
 		assertEquals(FirstActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(12, back.getIntExtra("m", 0));
 
-		first.pause().stop().newIntent(back).restart().resume();
+		first.newIntent(back).restart().resume();
 		assertTrue(Screens.next() instanceof LoginActivity);
 		assertFalse(ParameterStore.isLoggedIn(app));
 	}

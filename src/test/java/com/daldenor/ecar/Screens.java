@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,15 +31,29 @@ import java.util.List;
  * main looper, reads what a screen shows.
  */
 public final class Screens {
+	/** The screen in front, once started here. */
+	private static ActivityController<? extends Activity> top;
+
 	private Screens() {
 	}
 
-	/** Starts an activity as the system would for this intent. */
+	/**
+	 * Starts an activity as the system would for this intent: the screen in front pauses, the new
+	 * one resumes, then the one under it stops (and is destroyed if it finished).
+	 */
 	public static Activity start(Intent intent) {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			ActivityController<? extends Activity> below = top;
+			if (below != null)
+				below.pause();
+			top = Robolectric.buildActivity(cls, intent).setup();
+			if (below != null && below.get().isFinishing())
+				below.stop().destroy();
+			else if (below != null)
+				below.stop();
+			return top.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -125,6 +140,7 @@ public final class Screens {
 	 * database helper is a process-wide singleton, and Robolectric makes a new app for each test.
 	 */
 	public static void newProcess() throws Exception {
+		top = null;
 		Field instance = db.AppDatabaseHelper.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

@@ -3,6 +3,8 @@ package com.daldenor.ecar.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
@@ -35,9 +37,17 @@ public class DeviceUtil {
 	}
 
 	/**
-	 * {lat, lng} of the last location fix the app saved; {0, 0} before the first fix.
+	 * {lat, lng} of the device's last known fix (network, or GPS where its fix is newer); without
+	 * one, the last fix the app saved; {0, 0} before the first fix.
 	 */
 	public static double[] getLocation(Context c) {
+		LocationManager manager = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (gps != null && (fix == null || gps.getTime() > fix.getTime()))
+			fix = gps;
+		if (fix != null)
+			return new double[]{fix.getLatitude(), fix.getLongitude()};
 		GeoPoint point = ParameterStore.getLastLocation(c);
 		return point == null ? new double[]{0, 0} : new double[]{point.getLat(), point.getLng()};
 	}

@@ -94,13 +94,18 @@ public class SafeActivityTest {
 		assertEquals(23.1322, sent.get(0).lat, 1e-6);
 		assertEquals(113.3270, sent.get(0).lng, 1e-6);
 
+		Screens.fix(23.1066, 113.3245); // the car moves
+		minutes(1);
+		sent = Backend.current().positions(MOBILE);
+		assertEquals(23.1066, sent.get(sent.size() - 1).lat, 1e-6);
 		int before = sent.size();
 		safe.findViewById(R.id.alarm_button).performClick();
 		Screens.idle(600);
 		sent = Backend.current().positions(MOBILE);
 		assertEquals(before + 1, sent.size());
 		assertEquals("warn", sent.get(before).kind);
-		assertEquals(113.3270, sent.get(before).lng, 1e-6);
+		assertEquals(23.1066, sent.get(before).lat, 1e-6);
+		assertEquals(113.3245, sent.get(before).lng, 1e-6);
 		assertEquals("正在为您解决....", ShadowToast.getTextOfLatestToast());
 
 		safe.findViewById(R.id.police_button).performClick();

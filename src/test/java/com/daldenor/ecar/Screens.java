@@ -49,10 +49,11 @@ public final class Screens {
 			if (below != null)
 				below.pause();
 			top = Robolectric.buildActivity(cls, intent).setup();
-			if (below != null && below.get().isFinishing())
-				below.stop().destroy();
-			else if (below != null)
+			if (below != null) {
 				below.stop();
+				if (below.get().isFinishing())
+					below.destroy();
+			}
 			return top.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);

@@ -3,6 +3,7 @@ package api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -100,9 +101,11 @@ public class ApiClient {
 				if (data.getStatus().equals("timeout")) {
 					// session expired: clear local state and go back to the first screen
 					data.setMsg("登录超时，请重新登录");
-					if (Looper.myLooper() == null)
-						Looper.prepare();
-					Toast.makeText(context, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(context, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
+						}
+					});
 					ParameterStore.clearSessionData(context);
 					SysApplication.getInstance().logout2();
 					try {

@@ -125,7 +125,7 @@ public class ApiResponse {
         while (m.find()) {
             // quoteReplacement is needed because a decoded "$" or "\" would otherwise be read as a
             // group reference or an escape.
-            m.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char)Integer.parseInt(m.group(1), 10))));
+            m.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(m.group(1), 10)))));
         }
         m.appendTail(sb);
         return sb.toString();

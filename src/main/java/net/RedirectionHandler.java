@@ -4,9 +4,14 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 import org.apache.http.Header;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.ProtocolException;
 import org.apache.http.client.RedirectHandler;
+import org.apache.http.client.utils.URIUtils;
+import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -31,7 +36,7 @@ class RedirectionHandler implements RedirectHandler {
         return	false;
     }
 
-    public URI getLocationURI(HttpResponse response, HttpContext context) {
+    public URI getLocationURI(HttpResponse response, HttpContext context) throws ProtocolException {
     	int	statusCode	=	response.getStatusLine().getStatusCode();
     	if	(statusCode	==	HttpStatus.SC_MOVED_PERMANENTLY 
     			|| statusCode	==	HttpStatus.SC_MOVED_TEMPORARILY 
@@ -54,16 +59,20 @@ class RedirectionHandler implements RedirectHandler {
     			String httpUrl=location;
     			try {
     					absoUrl = httpUrl;
-                        // The value is used as is, so a relative Location is passed on without
-                        // being resolved against the request URL.
+                        // A relative Location is resolved against the request URL.
                         URI locationURI = new URI(absoUrl);
+                        if (!locationURI.isAbsolute()) {
+                            HttpHost target = (HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST);
+                            HttpRequest request = (HttpRequest) context.getAttribute(ExecutionContext.HTTP_REQUEST);
+                            locationURI = URIUtils.resolve(URIUtils.rewriteURI(new URI(request.getRequestLine().getUri()), target, true), locationURI);
+                        }
     					return locationURI;
                     } catch (URISyntaxException e) {
-                        e.printStackTrace();
+                        throw new ProtocolException("Invalid redirect URI: " + absoUrl, e);
                     }
                 }
     	}
-        // Returns null for other status codes, a missing header, or a value that does not parse.
+        // Returns null for other status codes or a missing header; a value that does not parse throws.
         return	null;
     }
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import backend.Backend;
 import com.daldenor.ecar.util.SignUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,6 +92,28 @@ public class ApiHttpClientTest {
 			fail("not a status code");
 		} catch (HttpStatusException e) {
 			assertTrue(e.getCause() instanceof java.io.IOException);
+		}
+	}
+
+	@Test
+	public void relativeRedirectIsFollowedOnTheSameHost() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/old", exchange -> {
+			exchange.getResponseHeaders().add("Location", "/new?a=1");
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+		});
+		server.createContext("/new", exchange -> {
+			byte[] body = exchange.getRequestURI().getQuery().getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			assertEquals("a=1\n", client.get("http://127.0.0.1:" + server.getAddress().getPort() + "/old", null).getResponseAsString());
+		} finally {
+			server.stop(0);
 		}
 	}
 }

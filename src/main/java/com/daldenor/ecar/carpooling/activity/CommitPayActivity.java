@@ -206,12 +206,12 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             }
-            // Reads orderInfo, which is set only when the "data" extra was present.
+            // Reads orderInfo when the "data" extra was present, else orderResponse.
             case R.id.resource_satrt_desc: {
                 Bundle bundle = new Bundle();
-                bundle.putString("A", orderInfo.getS_des());
-                bundle.putDouble("LA", orderInfo.getS_lat());
-                bundle.putDouble("LO", orderInfo.getS_lng());
+                bundle.putString("A", orderInfo != null ? orderInfo.getS_des() : orderResponse.getS_des());
+                bundle.putDouble("LA", orderInfo != null ? orderInfo.getS_lat() : orderResponse.getS_lat());
+                bundle.putDouble("LO", orderInfo != null ? orderInfo.getS_lng() : orderResponse.getS_lng());
                 openActivity(getThis(), ChatAmapActivity.class, bundle, 0);
                 break;
             }
@@ -226,9 +226,9 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
             }
             case R.id.resource_end_desc: {
                 Bundle bundle = new Bundle();
-                bundle.putString("A", orderInfo.getE_des());
-                bundle.putDouble("LA", orderInfo.getE_lat());
-                bundle.putDouble("LO", orderInfo.getE_lng());
+                bundle.putString("A", orderInfo != null ? orderInfo.getE_des() : orderResponse.getE_des());
+                bundle.putDouble("LA", orderInfo != null ? orderInfo.getE_lat() : orderResponse.getE_lat());
+                bundle.putDouble("LO", orderInfo != null ? orderInfo.getE_lng() : orderResponse.getE_lng());
                 openActivity(getThis(), ChatAmapActivity.class, bundle, 0);
                 break;
             }

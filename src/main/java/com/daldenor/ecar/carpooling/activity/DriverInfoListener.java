@@ -38,11 +38,11 @@ class DriverInfoListener implements TaskListener {
             if (activity.brandList.getStatus().equals("ok")) {
                 activity.uploadToken = activity.brandList.getMsg();
             } else {
-                // Status "1002" shows a network toast. Any other failure calls loadBrands again.
+                // Status "1002" shows a network toast. Any other failure shows the server's message.
                 if (activity.brandList.getStatus().equals("1002")) {
                     activity.showToast("请检查网络");
                 } else {
-                    activity.loadBrands();
+                    activity.showToast(activity.brandList.getMsg());
                 }
             }
         } else {

@@ -83,12 +83,14 @@ public class PassengerListAdapter extends BaseAdapter
         //超过指定时间后显示乘客确认状态
         if(ParameterStore.getCurrentTime(context) > threshold){
             // Before the cutoff, tapping the badge dials the passenger. After it, only unconfirmed
-            // rows get a dial listener.
+            // rows get a dial listener, and only confirmed rows the badge image.
             if(passengers.get(position).isConfirm()){
                 holder.statusView.setText("乘客已确认");
                 holder.confirmBadge.setBackgroundResource(R.mipmap.ic_pick_confirmed);
+                holder.confirmBadge.setOnClickListener(null);
             }else{
                 holder.statusView.setText("乘客未确认");
+                holder.confirmBadge.setBackgroundResource(0);
                 holder.confirmBadge.setOnClickListener(new DialUnconfirmedPassengerListener(this, position));
             }
         }else{

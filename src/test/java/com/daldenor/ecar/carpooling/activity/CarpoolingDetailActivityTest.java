@@ -1,19 +1,24 @@
 package com.daldenor.ecar.carpooling.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
 import com.daldenor.ecar.StandIns;
+import com.daldenor.ecar.carpooling.adapter.PassengerListAdapter;
 import com.daldenor.ecar.common.activity.FirstActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.carpool.model.PassengerInfo;
 import backend.Backend;
 
 /** Job 13: the trip detail and its actions. */
@@ -70,6 +76,19 @@ public class CarpoolingDetailActivityTest {
 				list.getChildAt(i).findViewById(R.id.confirm_badge).performClick();
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("tel:13800000003", dial.getDataString());
+	}
+
+	/** After the departure, a row first shown for a confirmed passenger and reused for an unconfirmed one drops the badge image. */
+	@Test
+	public void reusedRowDropsTheConfirmedBadge() {
+		Gson gson = new Gson();
+		List<PassengerInfo> passengers = List.of(gson.fromJson("{\"nickname\":\"李雷\",\"confirm\":true}", PassengerInfo.class),
+				gson.fromJson("{\"nickname\":\"韩梅\",\"confirm\":false}", PassengerInfo.class));
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		PassengerListAdapter adapter = new PassengerListAdapter(RuntimeEnvironment.getApplication(), passengers, 0);
+		View row = adapter.getView(0, null, list);
+		assertNotNull(row.findViewById(R.id.confirm_badge).getBackground());
+		assertNull(adapter.getView(1, row, list).findViewById(R.id.confirm_badge).getBackground());
 	}
 
 	/** Before the departure a passenger cancels with a cause from the dialog: the seats come back, the balance stays. */

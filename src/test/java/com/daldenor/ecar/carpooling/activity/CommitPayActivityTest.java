@@ -100,6 +100,16 @@ public class CommitPayActivityTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	/** The order's start and end places open on the map. */
+	@Test
+	public void placesOpenOnTheMap() {
+		pay.findViewById(R.id.resource_satrt_desc).performClick();
+		assertEquals("天河城", shadowOf(pay).getNextStartedActivity().getStringExtra("A"));
+		Screens.idle(1300); // the screen's guard against a double launch
+		pay.findViewById(R.id.resource_end_desc).performClick();
+		assertEquals("佛山站", shadowOf(pay).getNextStartedActivity().getStringExtra("A"));
+	}
+
 	/** Taps 确认上车 on the main screen and confirms in its dialog. */
 	private void confirm() {
 		main.findViewById(R.id.commit_button).performClick();

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -142,5 +143,20 @@ public class DriverInfoEditActivityTest {
 		submit();
 		assertEquals("请上传车照", ShadowToast.getTextOfLatestToast());
 		assertNull(backend.findUser(MOBILE).car);
+	}
+
+	/** The server refuses the upload token (not a network failure): its message shows, and the token is asked for once. */
+	@Test
+	public void refusedUploadTokenShowsTheMessage() {
+		AtomicInteger asked = new AtomicInteger();
+		Backend.route("/api/getUploadToken", (b, form, user, reply) -> {
+			asked.incrementAndGet();
+			reply.put("status", "busy");
+			reply.put("msg", "服务繁忙");
+		});
+		((DriverInfoEditActivity) edit).loadBrands();
+		Screens.idle(1000);
+		assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, asked.get());
 	}
 }

@@ -19,8 +19,8 @@ class DialogCloseClickListener
     @Override
     public void onClick(View view)
     {
-        owner.activity.shareDialog.dismiss();
-        // Dismissing also triggers ShareDialogDismissListener, so returnToHome may run twice.
+        // Closed without ShareDialogDismissListener, so returnToHome runs once.
+        owner.activity.shareDialog.close();
         owner.activity.returnToHome();
     }
 }

@@ -365,8 +365,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // With the drawer open, back goes on to onBackPressed, which closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getAction() == KeyEvent.ACTION_DOWN) {
+                && event.getAction() == KeyEvent.ACTION_DOWN && !drawer.isDrawerOpen(left_drawer)) {
             ParameterStore.setOnSafeModel(getThis(), false);
             PositionServiceHelper.stopPositionService(getThis());
             finish();

@@ -85,7 +85,8 @@ class ChooseDriverTaskListener implements TaskListener {
             }
         } else if (task instanceof ChargeTask) {
             adapter.loadingDialog.dismiss();
-            if (adapter.chargeResponse.getStatus().equals("ok")) {
+            // A null reply, like the join reply, shows nothing beyond closing the dialog.
+            if (adapter.chargeResponse != null && adapter.chargeResponse.getStatus().equals("ok")) {
 
                 Intent intent = new Intent();
                 String packageName = adapter.context.getPackageName();
@@ -96,16 +97,16 @@ class ChooseDriverTaskListener implements TaskListener {
                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", adapter.chargeResponse.getJsonString());
                 adapter.activity.startActivityForResult(intent, 1);
 
-            } else {
+            } else if (adapter.chargeResponse != null) {
                 ToastUtil.showShort(adapter.chargeResponse.getMsg());
             }
 
         }
 
-        // A failed balance reply only shows a toast. On success the value already sits on the
-        // adapter.
+        // A failed balance reply only shows a toast, and a missing one nothing. On success the value
+        // already sits on the adapter.
         if (task instanceof LoadBalanceTask) {
-            if (!adapter.balanceResponse.getStatus().equals("ok")) {
+            if (adapter.balanceResponse != null && !adapter.balanceResponse.getStatus().equals("ok")) {
                 ToastUtil.showShort(adapter.balanceResponse.getMsg());
             }
         }

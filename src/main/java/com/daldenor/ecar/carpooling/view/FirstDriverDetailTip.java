@@ -93,11 +93,11 @@ public class FirstDriverDetailTip extends RelativeLayout implements View.OnClick
             }
             timeText.setText(DateUtil.formatMonthDayTime(carpoolRoute.getStartTime()) + " 出发");
 
-            // The icon is hidden for a temp route and shown otherwise.
+            // The icon is shown for a temp route and hidden otherwise.
             if (carpoolRoute.isTempRoute()) {
-                tempRouteIcon.setVisibility(View.GONE);
-            } else {
                 tempRouteIcon.setVisibility(View.VISIBLE);
+            } else {
+                tempRouteIcon.setVisibility(View.GONE);
             }
         }
     }

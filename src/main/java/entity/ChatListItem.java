@@ -94,4 +94,15 @@ public class ChatListItem {
 		}
 		return false;
 	}
+
+	/**
+	 * Hashes the same four fields equals compares, so equal items land in the same bucket.
+	 */
+	@Override
+	public int hashCode() {
+		int result = head_url == null ? 0 : head_url.hashCode();
+		result = 31 * result + (mobile == null ? 0 : mobile.hashCode());
+		result = 31 * result + (nickName == null ? 0 : nickName.hashCode());
+		return 31 * result + u_id;
+	}
 }

@@ -30,6 +30,7 @@ class ChatGroupHistoryScrollListener implements AbsListView.OnScrollListener {
                     messages = activity.conversation.loadMoreGroupMsgFromDB(firstMsg.getMsgId(), 20);
                 } catch (Exception e1) {
                     activity.loadMoreProgress.setVisibility(View.GONE);
+                    activity.loadingMore = false;
                     break;
                 }
                 try {

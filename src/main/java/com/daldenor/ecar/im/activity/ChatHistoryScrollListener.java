@@ -30,6 +30,7 @@ class ChatHistoryScrollListener implements AbsListView.OnScrollListener {
                     messages = activity.conversation.loadMoreMsgFromDB(firstMsg.getMsgId(), 20);
                 } catch (Exception e1) {
                     activity.loadMoreProgress.setVisibility(View.GONE);
+                    activity.loadingMore = false;
                     break;
                 }
                 try {

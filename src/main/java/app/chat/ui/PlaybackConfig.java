@@ -102,8 +102,8 @@ public class PlaybackConfig implements View.OnClickListener {
 				mediaPlayer.prepare();
 				// The listener is set before start, so end-of-playback cleanup always runs.
 				mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
-				// These flags are set only after prepare succeeds. If it throws, they keep their
-				// old values.
+				// These flags are set only after prepare succeeds. If prepare or start throws, the
+				// catch clears isPlaying.
 				isPlaying = true;
 				currentPlayer = this;
 				mediaPlayer.start();
@@ -116,6 +116,17 @@ public class PlaybackConfig implements View.OnClickListener {
 				}
 
 			} catch (Exception e) {
+				// A voice that fails to prepare or start is released, nothing stays marked playing,
+				// and the user is told.
+				mediaPlayer.release();
+				mediaPlayer = null;
+				isPlaying = false;
+				if (activity instanceof ChatActivity) {
+					((ChatActivity) activity).currentVoiceMsgId = null;
+				} else if (activity instanceof ChatGroupActivity) {
+					((ChatGroupActivity) activity).currentVoiceMsgId = null;
+				}
+				ToastUtil.showShort("播放失败");
 			}
 		}
 	}

@@ -189,14 +189,20 @@ public class ChatLocationActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		// Restarts the location updates that onPause stopped; the first resume finds them running.
+		if (locationManager == null) {
+			locationManager = LocationManagerProxy.getInstance(this);
+			locationManager.requestLocationData(LocationProviderProxy.AMapNetwork,
+					2000, 15, this);
+			locationManager.setGpsEnable(false);
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
-		// Location updates stop on pause and are not restarted on resume, because initLocation
-		// runs only from initData.
+		// Location updates stop on pause; onResume starts them again.
 		stopLocation();
 	}
 

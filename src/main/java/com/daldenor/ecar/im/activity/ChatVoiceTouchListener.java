@@ -92,9 +92,13 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
 
             }
             return true;
-        // Any other action, such as cancel, hides the overlay and drops the recording.
+        // Any other action, such as cancel, hides the overlay, releases the button and the wake lock,
+        // and drops the recording.
         default:
+            v.setPressed(false);
             activity.recordingView.setVisibility(View.INVISIBLE);
+            if (activity.wakeLock.isHeld())
+            	activity.wakeLock.release();
             if (activity.voiceRecorder != null)
             	activity.voiceRecorder.discardRecording(); // 停止录音
             return false;

@@ -112,9 +112,15 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			}
 
 			return true;
-		// Other actions, such as cancel, discard the recording.
+		// Other actions, such as cancel, discard the recording and release the button and the wake
+		// lock.
 		default:
+			v.setPressed(false);
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
+
+			if (activity.wakeLock.isHeld()) {
+				activity.wakeLock.release();
+			}
 
 			if (activity.voiceRecorder != null) {
 				activity.voiceRecorder.discardRecording();

@@ -49,7 +49,7 @@ public class DotSelectorView extends LinearLayout {
 		setGravity(Gravity.CENTER);
 		setPadding(0, dotSize, 0, dotSize);
 		Resources res = getResources();
-		selectedColor = res.getColor(R.color.main);
+		selectedColor = res.getColor(2131296282);
 		unselectedColor = res.getColor(R.color.grey5);
 		dotViews = new ArrayList<DotView>();
 	}

@@ -1,5 +1,6 @@
 package com.daldenor.ecar.application;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,6 @@ class CancelNotificationReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        application.notificationManager.cancel(20);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(20);
     }
 }

@@ -88,7 +88,7 @@ public class SysApplication extends Application {
             return;
         }
         EMChat.getInstance().init(this.getApplicationContext());
-        EMChat.getInstance().setDebugMode(ApiConfig.useMainServer);
+        EMChat.getInstance().setDebugMode(ApiConfig.debugMode);
         EMChat.getInstance().setAppInited();
         MessageEventListener messageEventListener=new MessageEventListener(this);
         EMChatManager.getInstance().registerEventListener(messageEventListener);
@@ -105,6 +105,10 @@ public class SysApplication extends Application {
             content=msg.getStringAttribute("content", "");
             try {
                 startTime = msg.getIntAttribute("startTime");
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+            }
+            try {
                 networkTime = msg.getIntAttribute("network_time");
                 rid = msg.getIntAttribute("rid");
             } catch (EaseMobException e) {
@@ -232,7 +236,7 @@ public class SysApplication extends Application {
                 EMChatManager.getInstance().login(currentUsername,currentUsername, new LoginCallback(this));
                 EMChat.getInstance().setAutoLogin(true);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     }

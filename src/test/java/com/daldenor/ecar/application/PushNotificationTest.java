@@ -92,6 +92,18 @@ public class PushNotificationTest {
 	}
 
 	@Test
+	public void theCancelBroadcastTakesTheNotificationAwayAndIsHarmlessBeforeAny() throws Exception {
+		app.sendBroadcast(new Intent("cancelNotification"));
+		Screens.idle(100);
+		driverOnMainScreen();
+		EMChatManager.standInDeliver("admin", cmd("3"));
+		Screens.idle(300);
+		app.sendBroadcast(new Intent("cancelNotification"));
+		Screens.idle(100);
+		assertNull(shadowOf(notifications).getNotification(20));
+	}
+
+	@Test
 	public void aMessageOfTheOpenChatTakesItsNotificationAway() throws Exception {
 		driverOnMainScreen();
 		Activity chat = Screens.start(new Intent(app, ChatActivity.class).putExtra("username", "kefu"));

@@ -26,7 +26,7 @@ class DownloadHandler extends Handler {
                 this.service.notificationManager.notify(0, this.service.notification);
                 this.service.notificationManager.cancel(0);
                 if(this.service.notificationIntent != null) {
-                    this.service.stopService(this.service.notificationIntent);
+                    this.service.stopSelf();
                     this.service.notificationIntent = null;
                 }
 
@@ -35,7 +35,7 @@ class DownloadHandler extends Handler {
                 this.service.notificationManager.notify(0, this.service.notification);
                 return;
             default:
-                this.service.stopService(this.service.notificationIntent);
+                this.service.stopSelf();
         }
     }
 }

@@ -32,7 +32,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String downloadUrl = intent.getStringExtra("url");
+        String downloadUrl = intent != null ? intent.getStringExtra("url") : null;
         if(downloadUrl != null) {
             String path = ImageFileUtil.getFileDir(this) + "uucarpool.apk";
             this.apkFile = new File(path);
@@ -74,6 +74,8 @@ public class DownloadService extends Service {
             httpConnection.setConnectTimeout(10000);
             httpConnection.setReadTimeout(20000);
             this.totalBytes = httpConnection.getContentLength();
+            this.downloadedBytes = 0L;
+            this.lastPercent = 0;
             if(httpConnection.getResponseCode() == 404) {
                 throw new Exception("fail!");
             }
@@ -86,9 +88,10 @@ public class DownloadService extends Service {
                 fos.write(buf, 0, ch);
                 this.downloadedBytes += (long)ch;
                 // update the notification text only when the progress has moved on
-                if(this.lastPercent == 0 || (int)(this.downloadedBytes * 100L / (long)this.totalBytes) - 1 > this.lastPercent) {
+                if(this.totalBytes > 0 && (this.lastPercent == 0 || (int)(this.downloadedBytes * 100L / (long)this.totalBytes) - 1 > this.lastPercent)) {
                     ++this.lastPercent;
                     this.notification.setLatestEventInfo(this, "正在下载", (int)(this.downloadedBytes * 100L / this.totalBytes) + "%", this.pendingIntent);
+                    this.notificationManager.notify(0, this.notification);
                 }
             }
 

@@ -46,9 +46,7 @@ public class UpdateService extends Service {
 			titleId = 0;
 		}
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { //如果SD card可用
-			// The directory path already ends in the apk file name, so the file lands one level
-			// below a folder of that name.
-			apkDir = new File(Environment.getExternalStorageDirectory(), "/sdcard/xiangpinche/xiangpinche.apk");
+			apkDir = new File(Environment.getExternalStorageDirectory(), "xiangpinche");
 			apkFile = new File(apkDir.getPath(), "xiangpinche.apk");
 		}
 		
@@ -87,8 +85,10 @@ public class UpdateService extends Service {
    			}
             urlCon.setConnectTimeout(10000);
             urlCon.setReadTimeout(20000);
-            // -1 when the length is unknown, giving a negative percentage in the text below.
+            // -1 when the length is unknown: the text below is then not updated.
             totalLength = urlCon.getContentLength();
+            downloaded = 0;
+            percent = 0;
             if (urlCon.getResponseCode() == 404)throw new Exception("fail!");
             
             in = urlCon.getInputStream();
@@ -100,15 +100,13 @@ public class UpdateService extends Service {
                 out.write(buffer, 0, size);
 				downloaded += size;
 				// 进度每超过当前记录一个百分点时更新一次通知
-				if(percent==0 || ((int)(downloaded*100/totalLength)-1) > percent){
+				if(totalLength > 0 && (percent==0 || ((int)(downloaded*100/totalLength)-1) > percent)){
 					percent++;
-					// Only changes the notification object; it is not shown until notify is called
-					// again.
 					notification.setLatestEventInfo(UpdateService.this, "正在下载", (int)(downloaded*100/totalLength) + "%", pendingIntent);
+					notificationManager.notify(0, notification);
 				}
             }
             
-            // Total across calls, since downloaded is never reset.
             return downloaded;
         } finally {
             if (urlCon != null) urlCon.disconnect();

@@ -580,7 +580,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
             case 3:
                 // "NONE" in the address extra means nothing was picked, so the stored place and
                 // the route stay as they were. The reverse geocode below still runs on the start
-                // point.
+                // point, with no dragged marker for its result to update.
                 if (!intent.getStringExtra("AD").equals("NONE")) {
                     // "PO" marks the start place and any other type marks the end, matching the
                     // bundles sent from onClick.
@@ -612,6 +612,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
                     this.calculateRoute();
                 }
                 // Reverse-geocodes the start point with a 100 m radius.
+                draggedMarker = null;
                 RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(
                         startLatitude, startLongitude), 100, "autonavi");
                 geocodeSearch.getFromLocationAsyn(query);
@@ -722,6 +723,8 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onMarkerDragStart(Marker marker) {
         draggedMarker = marker;
+        screenHeight = ParameterStore.getScreenHeight(this);
+        titleBarOffset = screenHeight - mapView.getHeight();
     }
 
     @Override
@@ -731,15 +734,17 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
         // Dismissed before the error check so the dialog closes even when the reverse geocode
-        // fails.
-        loadingDialog.dismiss();
+        // fails. A place pick before any route or drag has made no dialog yet.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (errorCode == 0) {
             if (regeocodeResult != null
                     && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress()
                     .getFormatAddress() != null) {
-                // draggedMarker is only set by onMarkerDragStart. A reverse geocode started from a
-                // place pick, before any drag, changes nothing here.
+                // draggedMarker is set by onMarkerDragStart and cleared by a place pick, so a
+                // reverse geocode started from a place pick changes nothing here.
                 if (draggedMarker != null) {
                     // Any marker other than the start marker is treated as the end marker.
                     if (draggedMarker.equals(startMarker)) {
@@ -780,26 +785,16 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     private String extractDetailAddress(RegeocodeResult regeocodeResult) {
         String temp = regeocodeResult.getRegeocodeAddress()
                 .getFormatAddress();
-        // substring throws if the formatted address is shorter than the province name, so this
-        // relies on the address starting with at least that many characters.
-        String provinceCheck = temp.substring(
-                0,
-                regeocodeResult.getRegeocodeAddress().getProvince().length());
-        if (provinceCheck.equals(regeocodeResult.getRegeocodeAddress()
+        if (temp.startsWith(regeocodeResult.getRegeocodeAddress()
                 .getProvince())) {
             temp = temp.substring(regeocodeResult.getRegeocodeAddress()
                             .getProvince().length(),
                     temp.length());
-            String cityCheck = temp.substring(0,
-                    regeocodeResult.getRegeocodeAddress().getCity().length());
-            if (cityCheck.equals(regeocodeResult.getRegeocodeAddress()
+            if (temp.startsWith(regeocodeResult.getRegeocodeAddress()
                     .getCity())) {
                 temp = temp.substring(regeocodeResult.getRegeocodeAddress()
                         .getCity().length(), temp.length());
-                String districtCheck = temp.substring(
-                        0,
-                        regeocodeResult.getRegeocodeAddress().getDistrict().length());
-                if (districtCheck.equals(regeocodeResult.getRegeocodeAddress()
+                if (temp.startsWith(regeocodeResult.getRegeocodeAddress()
                         .getDistrict())) {
                     temp = temp.substring(regeocodeResult.getRegeocodeAddress()
                             .getDistrict().length(), temp.length());

@@ -619,7 +619,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                 break;
             case 3:
                 // "NONE" means no place was chosen, so nothing changes. The reverse geocode below
-                // still runs for the current origin either way.
+                // still runs for the current origin either way, and changes no place.
                 if (!data.getStringExtra("AD").equals("NONE")) {
                     if (data.getStringExtra("type").equals("PO")) {
                         startAddress = data.getStringExtra("AD");
@@ -649,9 +649,9 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                     refreshPlaceTexts();
                     searchRoute();
                 }
-                // This lookup leaves draggingMarker as it is. If a drag has happened earlier, its
-                // result is applied to that marker's side in onRegeocodeSearched. A 100 m radius
-                // is used.
+                // This lookup clears draggingMarker, so onRegeocodeSearched applies its result to
+                // no marker's side, even after an earlier drag. A 100 m radius is used.
+                draggingMarker = null;
                 RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(startLatitude,
                         startLongitude), 100, GeocodeSearch.AMAP);
                 geocodeSearch.getFromLocationAsyn(query);
@@ -714,7 +714,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // AnticipateInterpolator first goes slightly below 0, so the marker briefly rises
                 // before falling. Once t reaches 1 no further frame is posted, so the loop ends.
-                float t = interpolator.getInterpolation((float) elapsed / 300);
+                float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / 300));
                 double currentLng = t * lng + (1 - t) * startLatLng.longitude;
                 double currentLat = t * lat + (1 - t) * startLatLng.latitude;
                 marker.setPosition(new LatLng(currentLat, currentLng));
@@ -748,8 +748,8 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                     (ParameterStore.getScreenWidth(this)) / 8, 0), 300, this);
         }
 
-        // screenHeight and statusBarHeight are never assigned here, so they stay 0. The vertical
-        // band then collapses to y == 0.
+        // screenHeight and statusBarHeight are set when the drag starts, so that their
+        // difference is the map's height.
         if (projection.toScreenLocation(marker.getPosition()).y <= (screenHeight - statusBarHeight) / 8
                 && projection.toScreenLocation(marker.getPosition()).y >= 0) {
             aMap.animateCamera(CameraUpdateFactory.scrollBy(0,
@@ -780,6 +780,8 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     @Override
     public void onMarkerDragStart(Marker marker) {
         draggingMarker = marker;
+        screenHeight = ParameterStore.getScreenHeight(this);
+        statusBarHeight = screenHeight - mapView.getHeight();
     }
 
     @Override
@@ -799,8 +801,10 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Results are only applied if a drag has set draggingMarker. Any other marker is treated
-        // as the end marker.
-        loadingDialog.dismiss();
+        // as the end marker. A place pick before any route search or drag has made no dialog yet.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (rCode == 0) {
             if (regeocodeResult != null
                     && regeocodeResult.getRegeocodeAddress() != null
@@ -842,15 +846,15 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     private String formatAddress(RegeocodeResult t) {
         String formatAddress = t.getRegeocodeAddress().getFormatAddress();
         String regionName = t.getRegeocodeAddress().getProvince();
-        if (formatAddress.substring(0, regionName.length()).equals(regionName)) {
+        if (formatAddress.startsWith(regionName)) {
             formatAddress = formatAddress.substring(regionName.length(),
                     formatAddress.length());
             regionName = t.getRegeocodeAddress().getCity();
-            if (formatAddress.substring(0, regionName.length()).equals(regionName)) {
+            if (formatAddress.startsWith(regionName)) {
                 formatAddress = formatAddress.substring(regionName.length(),
                         formatAddress.length());
                 regionName = t.getRegeocodeAddress().getDistrict();
-                if (formatAddress.substring(0, regionName.length()).equals(regionName)) {
+                if (formatAddress.startsWith(regionName)) {
                     formatAddress = formatAddress.substring(regionName.length(),
                             formatAddress.length());
                 }

@@ -609,7 +609,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 			case 3:
 				// "NONE" as the address means the place screen was left without a choice. In that
 				// case the stored points are kept and no route is requested. The reverse geocode
-				// of the start point below still runs in both cases.
+				// of the start point below still runs in both cases, for no dragged marker.
 				if(!data.getStringExtra("AD").equals("NONE")){
 					if(data.getStringExtra("type").equals("PO")){
 						startAddress = data.getStringExtra("AD");
@@ -642,6 +642,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 					refreshAddressViews();
 					calculateRoute();
 				}
+				draggedMarker = null;
 				RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(startLat,
 						startLng), 100, GeocodeSearch.AMAP);
 				geocodeSearch.getFromLocationAsyn(query);
@@ -847,6 +848,8 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	@Override
 	public void onMarkerDragStart(Marker arg0) {
 		draggedMarker = arg0;
+		screenHeight = ParameterStore.getScreenHeight(getThis());
+		topOffset = screenHeight - mapView.getHeight();
 	}
 	
 	@Override
@@ -863,9 +866,9 @@ public class PassengerReleaseActivity extends BaseActivity implements
 				&& arg0 != null
 				&& arg0.getRegeocodeAddress() != null
 				&& arg0.getRegeocodeAddress().getFormatAddress() != null) {
-			// Results are applied to whichever marker was dragged last. Any marker other than the
-			// start marker is treated as the destination. Without a drag, as after a place is
-			// chosen, the result only dismisses the dialog.
+			// Results are applied to the marker dragged since the last place was chosen. Any
+			// marker other than the start marker is treated as the destination. Without such a
+			// drag, the result only dismisses the dialog.
 			if (draggedMarker != null) {
 				if (draggedMarker.equals(startMarker)) {
 					startAddress = formatAddress(arg0);
@@ -899,18 +902,15 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	 */
 	private String formatAddress(RegeocodeResult arg0) {
 		String formatedAddress=arg0.getRegeocodeAddress().getFormatAddress();
-		if (formatedAddress.substring(0, arg0.getRegeocodeAddress().getProvince().length()).equals(
-				arg0.getRegeocodeAddress().getProvince())) {
+		if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getProvince())) {
 			formatedAddress = formatedAddress.substring(arg0
 					.getRegeocodeAddress().getProvince().length(),
 					formatedAddress.length());
-			if (formatedAddress.substring(0, arg0.getRegeocodeAddress().getCity().length()).equals(
-					arg0.getRegeocodeAddress().getCity())) {
+			if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getCity())) {
 				formatedAddress = formatedAddress.substring(arg0
 						.getRegeocodeAddress().getCity().length(),
 						formatedAddress.length());
-				if (formatedAddress.substring(0, arg0.getRegeocodeAddress().getDistrict().length()).equals(
-						arg0.getRegeocodeAddress().getDistrict())) {
+				if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getDistrict())) {
 					formatedAddress = formatedAddress.substring(arg0
 							.getRegeocodeAddress().getDistrict().length(),
 							formatedAddress.length());

@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
 import com.daldenor.ecar.StandIns;
@@ -96,6 +100,17 @@ public class DriverReleaseActivityTest {
 		shadowOf(screen).receiveResult(ask, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
 		Screens.idle(1000);
 		return next;
+	}
+
+	/** Drags the marker standing on this point of the screen's map 60 px to the left, as a finger would. */
+	static void drag(Activity screen, int mapId, double lat, double lng) {
+		MapView map = screen.findViewById(mapId);
+		Point p = map.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, p.x - 30, p.y - 5, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, p.x - 60, p.y - 5, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, p.x - 60, p.y - 5, 0));
+		Screens.idle(1300);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -202,6 +217,36 @@ public class DriverReleaseActivityTest {
 		assertEquals(ShareActivity.class.getName(), ask.getComponent().getClassName());
 		assertEquals(20, ask.getIntExtra("s", 0));
 		assertTrue(ask.getStringExtra("su"), ask.getStringExtra("su").contains("distance="));
+	}
+
+	/** Leaving the place screen with no choice, on a screen with no route yet, keeps the screen and its places. */
+	@Test
+	public void placeScreenLeftWithoutAChoiceKeepsTheScreen() {
+		for (boolean regular : new boolean[] { true, false }) {
+			Activity release = openRelease("粤A12345", regular);
+			release.findViewById(regular ? R.id.releaseStartPlace : R.id.layout_PO).performClick();
+			answer(release, R.id.place_cancel);
+			assertFalse(release.isFinishing());
+			assertEquals("", text(release, regular ? R.id.origin : R.id.tv_PO));
+		}
+	}
+
+	/** After a drag of the end marker, a new start place leaves the dragged destination as it was. */
+	@Test
+	public void aStartPickedAfterDraggingTheEndKeepsTheEnd() {
+		for (boolean regular : new boolean[] { true, false }) {
+			Activity release = openRelease("粤A12345", regular);
+			int end = regular ? R.id.destination : R.id.tv_PD;
+			pick(release, regular ? R.id.releaseStartPlace : R.id.layout_PO, "天河城");
+			pick(release, regular ? R.id.releaseEndPlace : R.id.layout_PD, "广州南站");
+			drag(release, regular ? R.id.mapView : R.id.map_view, 22.98887, 113.26919);
+			String dragged = text(release, end);
+			assertTrue(dragged, dragged.contains("广州南站") && !dragged.equals("广州南站"));
+			pick(release, regular ? R.id.releaseStartPlace : R.id.layout_PO, "广州东站");
+			assertEquals("广州东站", text(release, regular ? R.id.origin : R.id.tv_PO));
+			assertEquals(dragged, text(release, end));
+			assertEquals(dragged, ParameterStore.getDestination(app));
+		}
 	}
 
 	private static long nextMonday(int hour, int minute) {

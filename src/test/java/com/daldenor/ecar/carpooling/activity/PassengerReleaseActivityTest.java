@@ -181,6 +181,22 @@ public class PassengerReleaseActivityTest {
 		assertNull(shadowOf(release).getNextStartedActivity());
 	}
 
+	/** After a drag of the end marker, a new start place leaves the dragged destination as it was. */
+	@Test
+	public void aStartPickedAfterDraggingTheEndKeepsTheEnd() {
+		Activity release = releaseAs(50);
+		pickPlace(release, R.id.StartLayout, "天河城");
+		pickPlace(release, R.id.DestLayout, "广州南站");
+		Screens.idle(500);
+		DriverReleaseActivityTest.drag(release, R.id.map, 22.98887, 113.26919);
+		String dragged = ((TextView) release.findViewById(R.id.DestText)).getText().toString();
+		assertTrue(dragged, dragged.contains("广州南站") && !dragged.equals("广州南站"));
+		pickPlace(release, R.id.StartLayout, "广州东站");
+		assertEquals("广州东站", ((TextView) release.findViewById(R.id.StartText)).getText().toString());
+		assertEquals(dragged, ((TextView) release.findViewById(R.id.DestText)).getText().toString());
+		assertEquals(dragged, ParameterStore.getDestination(release));
+	}
+
 	/** A time of today already past is refused by the time screen, which stays open. */
 	@Test
 	public void pastTimeIsRefused() {

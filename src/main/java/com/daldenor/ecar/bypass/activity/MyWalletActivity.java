@@ -44,6 +44,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private TitleBar titleBar;
     ListView listView;
     private LocalBroadcastManager localBroadcastManager;
+    private BroadcastReceiver wlReceiver;
     List<TradeRecord> records;
     WalletRecordAdapter adapter;
 
@@ -193,8 +194,12 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             if (wxApi.isWXAppInstalled()) {
                 localBroadcastManager = LocalBroadcastManager.getInstance(this);
                 // A new receiver is registered on every call; it unregisters itself on the answer,
-                // so a later binding does not repeat this payment.
-                BroadcastReceiver receiver = new BroadcastReceiver() {
+                // and the one before it (never answered) goes first, so one binding runs one
+                // payment.
+                if (wlReceiver != null) {
+                    localBroadcastManager.unregisterReceiver(wlReceiver);
+                }
+                wlReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // progressDialog must already exist when this broadcast arrives, or
@@ -213,7 +218,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 };
                 IntentFilter mIntentFilter = new IntentFilter();
                 mIntentFilter.addAction("wl");
-                localBroadcastManager.registerReceiver(receiver, mIntentFilter);
+                localBroadcastManager.registerReceiver(wlReceiver, mIntentFilter);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 // The state value is sent with the auth request and returned by WeChat with the
@@ -227,6 +232,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
             progressDialog.dismiss();
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (wlReceiver != null) {
+            localBroadcastManager.unregisterReceiver(wlReceiver);
         }
     }
 

@@ -17,7 +17,7 @@ class UploadCompleteHandler implements UpCompletionHandler{
 	
 	@Override
 	public void complete(String key, ResponseInfo info, JSONObject response) {
-		if (key != null) {
+		if (info.isOK()) {
 			activity.avatarUrl = key;
 			activity.avatarView.setUrlFile(filePath);
 		}

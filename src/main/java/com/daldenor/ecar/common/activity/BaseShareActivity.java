@@ -68,13 +68,13 @@ abstract public class BaseShareActivity extends BaseActivity implements f_2 {
         wxAppId = getString(R.string.weixin_app_id);
         shareReady = true;
 
-        // The share helper is rebuilt and fed the launch intent only when the activity is being
-        // recreated. On a first launch it stays null, so onNewIntent does nothing.
+        // The share helper is made on every launch, so onNewIntent can hand it the share app's
+        // answer; it is fed the launch intent only when the activity is being recreated.
+        if (shareHelper == null) {
+            shareHelper = p_2.a(this, appKey);
+            shareHelper.b();
+        }
         if (savedInstanceState != null) {
-            if (shareHelper == null) {
-                shareHelper = p_2.a(this, appKey);
-                shareHelper.b();
-            }
             shareHelper.a(getIntent(), this);
         }
 

@@ -62,20 +62,8 @@ public class MyUserInfoActivityTest {
 		dialog.findViewById(R.id.input_dialog_ok).performClick();
 	}
 
-	@Test
-	public void aUserEditsNameGenderAndAvatarAndSeesThemOnTheProfile() throws Exception {
-		String token = Trips.user("13800000021", "张先生", 12.5, null);
-		Backend.current().findUser("13800000021").gender = 1;
-		Activity main = Trips.startAs(token, "13800000021", true);
-		Activity edit = editScreen(main);
-		assertTrue(Screens.texts(edit).containsAll(List.of("张先生", "男", "保存")));
-
-		edit.findViewById(R.id.nickname_layout).performClick();
-		type("李女士");
-		edit.findViewById(R.id.gender_layout).performClick();
-		ListView genders = ShadowDialog.getLatestDialog().findViewById(R.id.title_listview);
-		genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
-
+	/** Picks a photo from the album, crops it and waits for the upload. */
+	private static void pickAvatar(Activity edit) throws Exception {
 		File photo = new File(edit.getCacheDir(), "album.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,6 +80,23 @@ public class MyUserInfoActivityTest {
 		head.findViewById(R.id.edit_layout).performClick();
 		shadow.receiveResult(crop, shadowOf(head).getResultCode(), shadowOf(head).getResultIntent());
 		Screens.idle(2000);
+	}
+
+	@Test
+	public void aUserEditsNameGenderAndAvatarAndSeesThemOnTheProfile() throws Exception {
+		String token = Trips.user("13800000021", "张先生", 12.5, null);
+		Backend.current().findUser("13800000021").gender = 1;
+		Activity main = Trips.startAs(token, "13800000021", true);
+		Activity edit = editScreen(main);
+		assertTrue(Screens.texts(edit).containsAll(List.of("张先生", "男", "保存")));
+
+		edit.findViewById(R.id.nickname_layout).performClick();
+		type("李女士");
+		edit.findViewById(R.id.gender_layout).performClick();
+		ListView genders = ShadowDialog.getLatestDialog().findViewById(R.id.title_listview);
+		genders.performItemClick(genders.getAdapter().getView(1, null, genders), 1, 1);
+
+		pickAvatar(edit);
 
 		edit.findViewById(R.id.edit_layout).performClick();
 		Screens.idle(800);
@@ -127,5 +132,17 @@ public class MyUserInfoActivityTest {
 		assertEquals("张先生", Backend.current().findUser("13800000022").name);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertFalse(edit.isFinishing());
+	}
+
+	/** The avatar upload fails (the server is gone): the avatar stays as it was and no key is kept for saving. */
+	@Test
+	public void aFailedAvatarUploadIsNotTakenAsUploaded() throws Exception {
+		Activity main = Trips.startAs(Trips.user("13800000023", "张先生", 0, null), "13800000023", true);
+		MyUserInfoEditActivity edit = (MyUserInfoEditActivity) editScreen(main);
+		String shown = ((RoundDrawee) edit.findViewById(R.id.avatar_drawee)).getCurrentUrl();
+		Backend.stop();
+		pickAvatar(edit);
+		assertNull(edit.avatarUrl);
+		assertEquals(shown, ((RoundDrawee) edit.findViewById(R.id.avatar_drawee)).getCurrentUrl());
 	}
 }

@@ -117,6 +117,26 @@ public class MyWalletActivityTest {
 		assertTrue(Screens.texts(wallet).containsAll(List.of("¥ 70.0", "提现到微信")));
 	}
 
+	/** WeChat's first login answer never comes back; the user tries again and it binds: one withdrawal, not two. */
+	@Test
+	public void aRetriedWeixinWithdrawalPaysOnce() {
+		MyWalletActivity wallet = (MyWalletActivity) OrderCenterActivityTest.open(token, MOBILE, true, R.id.tv_wallet);
+		wallet.findViewById(R.id.btn_pick_out).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.rl_wx).performClick();
+		((EditText) dialog.findViewById(R.id.amount_input)).setText("30");
+		dialog.findViewById(R.id.recharge_confirm).performClick();
+		Screens.idle(1000);
+		shadowOf(wallet.getApplication()).getNextStartedActivity(); // its answer is lost
+		Screens.idle(1300);
+		WXClient.answerNext(BaseResp.ErrCode.ERR_OK);
+		dialog.findViewById(R.id.recharge_confirm).performClick();
+		Screens.idle(1000);
+		Screens.next();
+		Screens.idle(1500);
+		assertEquals(70, backend.findUser(MOBILE).balance, 0.001);
+	}
+
 	/** A recharge makes a charge; the payment screen answers unpaid and the balance stays. */
 	@Test
 	public void rechargeAnsweredUnpaid() {

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.Screens;
 import com.daldenor.ecar.StandIns;
+import com.daldenor.ecar.common.activity.BaseShareActivity;
 import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.common.activity.ShareActivity;
 import com.daldenor.ecar.util.ParameterStore;
@@ -175,5 +177,49 @@ public class ShareTripTest {
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
 		assertFalse(screen.isFinishing());
+	}
+
+	/** A sharing screen on BaseShareActivity; it keeps the client's answer. */
+	public static class SharingScreen extends BaseShareActivity {
+		c_2 answer;
+
+		@Override
+		protected int getLayoutId() {
+			return R.layout.activity_share;
+		}
+
+		@Override
+		protected void findView() {
+		}
+
+		@Override
+		protected void initData(Bundle savedInstanceState) {
+		}
+
+		@Override
+		protected void onShareSuccess() {
+		}
+
+		@Override
+		protected void onShareCancel() {
+		}
+
+		@Override
+		protected void onShareFailure() {
+		}
+
+		@Override
+		public void a(c_2 response) {
+			answer = response;
+		}
+	}
+
+	/** A sharing screen opened normally hears the answer Weibo brings it back with. */
+	@Test
+	public void aSharingScreenHearsWeibosAnswer() {
+		ActivityController<SharingScreen> controller = Robolectric.buildActivity(SharingScreen.class).setup();
+		controller.newIntent(new Intent().putExtra("weibo_resp_code", c_2.OK)
+				.putExtra("weibo_resp_appkey", app.getString(R.string.weibo_app_key)));
+		assertEquals(c_2.OK, controller.get().answer.a_25);
 	}
 }

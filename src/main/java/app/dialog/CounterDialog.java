@@ -91,9 +91,8 @@ public class CounterDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	private void refreshCount() {
-		// Because decrement stops at 1, this branch is reached only when the count started below
-		// 1.
-		if (count < 1) {
+		// The minus button looks disabled at the floor of 1 (or below, from a stored value).
+		if (count <= 1) {
 			minusButton.setBackgroundResource(2130837578);
 		} else {
 			minusButton.setBackgroundResource(2130837581);

@@ -37,11 +37,11 @@ public class HeadEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData(Bundle savedInstanceState) {
         filePath = getIntent().getStringExtra("path");
-        // finish() does not return from this method, so the listeners and decode below still run
-        // with a null path.
+        // finish() does not leave this method, so it returns after it.
         if (filePath == null) {
             showToast("文件路径获取失败");
             finish();
+            return;
         }
         titleBar.backButton.setOnClickListener(this);
         titleBar.editLayout.setOnClickListener(this);

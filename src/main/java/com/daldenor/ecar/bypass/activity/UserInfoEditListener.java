@@ -11,6 +11,7 @@ import com.daldenor.ecar.common.widget.LoadingDialog;
  */
 class UserInfoEditListener implements task.TaskListener {
     final MyUserInfoEditActivity activity;
+    private int tokenRetries;
 
     UserInfoEditListener(MyUserInfoEditActivity activity) {
         this.activity = activity;
@@ -24,12 +25,12 @@ class UserInfoEditListener implements task.TaskListener {
     public void onTaskFinished(task.AsyncRequest request, task.TaskResult result) {
         if(request instanceof UserInfoLoadTask) {
             // On "ok" the message text becomes the upload token, and "1002" only shows a toast.
-            // Any other status requests the token again, with no retry limit here.
+            // Any other status requests the token again, up to three times.
             if(activity.tokenResult.getStatus().equals("ok")) {
                 activity.uploadToken = activity.tokenResult.getMsg();
             } else if(activity.tokenResult.getStatus().equals("1002")) {
                 activity.showToast("请检查网络");
-            } else {
+            } else if (tokenRetries++ < 3) {
                 activity.loadUploadToken();
             }
         } else if(request instanceof UserInfoUpdateTask) {

@@ -44,13 +44,14 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         // Exceptions from dismissing, for example after the window has gone, are swallowed, and
-        // the listener is then skipped.
+        // the listener is then skipped; the listener's own exceptions are not swallowed.
         try {
             super.dismiss();
-            if (listener != null) {
-                listener.onDismiss(this);
-            }
         } catch (Exception e) {
+            return;
+        }
+        if (listener != null) {
+            listener.onDismiss(this);
         }
     }
 

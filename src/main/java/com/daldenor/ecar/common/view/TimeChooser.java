@@ -204,7 +204,7 @@ public class TimeChooser extends View implements View.OnTouchListener {
                     listener.onSelectionChanging(this, selectedIndex, displayStrings[selectedIndex]);
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (dragging) {
                 dragging = false;
 
@@ -212,7 +212,7 @@ public class TimeChooser extends View implements View.OnTouchListener {
                     listener.onSelectionConfirmed(this, selectedIndex, displayStrings[selectedIndex]);
                 }
             } else {
-                if (tapPending) {
+                if (tapPending && event.getAction() == MotionEvent.ACTION_UP) {
                     // The release only counts as a tap when it lands on the same row as the press.
                     int touchedIndex = (int) ((event.getRawY() - screenY) / itemHeight);
                     if (touchedIndex == pressedIndex) {

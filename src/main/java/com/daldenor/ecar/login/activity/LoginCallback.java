@@ -42,6 +42,8 @@ class LoginCallback implements TaskListener {
                 } else {
                     activity.getCodeButton.setText(activity.apiRequest.getMsg());
                 }
+            } else {
+                activity.getCodeButton.setText("获取失败，请重试");
             }
         }
 
@@ -54,6 +56,9 @@ class LoginCallback implements TaskListener {
                     ParameterStore.setPhone(activity.getThis(), activity.phoneNumber);
                     ParameterStore.setLoggedIn(activity.getThis(), true);
                     SysApplication.getInstance().login2(activity.phoneNumber);
+                    if (activity.countdownTimer != null) {
+                        activity.countdownTimer.cancel();
+                    }
                     activity.openActivity(activity.getThis(), MainActivity.class, null, 0);
                     activity.finish();
                 } else if (activity.smsRequest.getStatus().equals("new_user")) {
@@ -62,6 +67,9 @@ class LoginCallback implements TaskListener {
                     ParameterStore.setPhone(activity.getThis(), activity.phoneNumber);
                     ParameterStore.setLoggedIn(activity.getThis(), true);
                     SysApplication.getInstance().login2(activity.phoneNumber);
+                    if (activity.countdownTimer != null) {
+                        activity.countdownTimer.cancel();
+                    }
                     activity.openActivity(activity.getThis(), UserInfoEditActivity.class, null, 0);
                     activity.finish();
                 } else {

@@ -9,6 +9,7 @@ import task.TaskResult;
 
 class UserInfoEditCallback implements TaskListener {
     final UserInfoEditActivity activity;
+    private int statusRetries;
 
     UserInfoEditCallback(UserInfoEditActivity activity) {
         this.activity = activity;
@@ -38,7 +39,7 @@ class UserInfoEditCallback implements TaskListener {
                 activity.uploadToken = activity.saveRequest.getMsg();
             } else if(activity.saveRequest.getStatus().equals("1002")) {
                 activity.showToast("请检查网络");
-            } else {
+            } else if (statusRetries++ < 3) {
                 activity.loadUserInfo();
             }
         }

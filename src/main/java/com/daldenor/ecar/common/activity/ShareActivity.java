@@ -86,8 +86,8 @@ public class ShareActivity extends BaseActivity implements f_2 {
         appKey = getString(R.string.weibo_app_key);
         wxAppId = getString(R.string.weixin_app_id);
 
-        // As in BaseShareActivity, the helper is created here only when the activity is recreated.
-        // Otherwise shareToWeibo creates it.
+        // The helper is created here only when the activity is recreated. Otherwise shareToWeibo
+        // creates it.
         if (saveInstanceState != null) {
             if (shareHelper == null) {
                 shareHelper = p_2.a(this, appKey);

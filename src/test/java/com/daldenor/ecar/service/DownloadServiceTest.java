@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daldenor.ecar.StandIns;
 
@@ -44,8 +43,8 @@ public class DownloadServiceTest {
 		// the system shows a copy of what was posted
 		notifications.notify(0, shadowOf(notifications).getNotification(0).clone());
 		asked.countDown();
-		for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; )
+		for (long end = System.currentTimeMillis() + 10000; !"100%".equals(String.valueOf(shadowOf(shadowOf(notifications).getNotification(0)).getContentText())) && System.currentTimeMillis() < end; )
 			Thread.sleep(20);
-		assertEquals("100%", shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
+		assertEquals("100%", String.valueOf(shadowOf(shadowOf(notifications).getNotification(0)).getContentText()));
 	}
 }

@@ -100,10 +100,7 @@ public class MyWalletActivityTest {
 	@Test
 	public void weixinWithdrawalBindsFirst() {
 		MyWalletActivity wallet = (MyWalletActivity) OrderCenterActivityTest.open(token, MOBILE, true, R.id.tv_wallet);
-		wallet.findViewById(R.id.btn_pick_out).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.rl_wx).performClick();
-		((EditText) dialog.findViewById(R.id.amount_input)).setText("30");
+		Dialog dialog = weixinWithdrawal(wallet);
 		WXClient.answerNext(BaseResp.ErrCode.ERR_OK);
 		dialog.findViewById(R.id.recharge_confirm).performClick();
 		Screens.idle(1000);
@@ -117,14 +114,20 @@ public class MyWalletActivityTest {
 		assertTrue(Screens.texts(wallet).containsAll(List.of("¥ 70.0", "提现到微信")));
 	}
 
-	/** WeChat's first login answer never comes back; the user tries again and it binds: one withdrawal, not two. */
-	@Test
-	public void aRetriedWeixinWithdrawalPaysOnce() {
-		MyWalletActivity wallet = (MyWalletActivity) OrderCenterActivityTest.open(token, MOBILE, true, R.id.tv_wallet);
+	/** The withdraw dialog with WeChat chosen and 30 typed in. */
+	private static Dialog weixinWithdrawal(MyWalletActivity wallet) {
 		wallet.findViewById(R.id.btn_pick_out).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.rl_wx).performClick();
 		((EditText) dialog.findViewById(R.id.amount_input)).setText("30");
+		return dialog;
+	}
+
+	/** WeChat's first login answer never comes back; the user tries again and it binds: one withdrawal, not two. */
+	@Test
+	public void aRetriedWeixinWithdrawalPaysOnce() {
+		MyWalletActivity wallet = (MyWalletActivity) OrderCenterActivityTest.open(token, MOBILE, true, R.id.tv_wallet);
+		Dialog dialog = weixinWithdrawal(wallet);
 		dialog.findViewById(R.id.recharge_confirm).performClick();
 		Screens.idle(1000);
 		shadowOf(wallet.getApplication()).getNextStartedActivity(); // its answer is lost

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.daldenor.ecar.util.DateUtil;
 import com.daldenor.ecar.util.ParameterStore;
 
-import entity.Message2;
+import entity.PushMessage;
 
 import java.util.List;
 
 public class NotificationAdapter extends BaseAdapter {
 
-	private List<Message2> items;
+	private List<PushMessage> items;
 	private Context context;
 
-	public NotificationAdapter(Context context, List<Message2> items) {
+	public NotificationAdapter(Context context, List<PushMessage> items) {
 		this.context = context;
 		this.items = items;
 	}

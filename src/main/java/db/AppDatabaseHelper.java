@@ -15,7 +15,7 @@ import java.util.Map;
 import entity.ChatListItem;
 import entity.LaunchImage;
 import entity.Location2;
-import entity.Message2;
+import entity.PushMessage;
 import entity.TrackPoint;
 
 /**
@@ -58,7 +58,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
         // A failure here is only printed; a table that fails to create leaves the ones after it
         // uncreated.
         try {
-            TableUtils.createTable(connectionSource, Message2.class);
+            TableUtils.createTable(connectionSource, PushMessage.class);
             TableUtils.createTable(connectionSource, ChatListItem.class);
             TableUtils.createTable(connectionSource, TrackPoint.class);
             TableUtils.createTable(connectionSource, Location2.class);
@@ -74,7 +74,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // Upgrading drops the existing tables and rebuilds them through onCreate, so rows
             // stored under the old version are lost.
-            TableUtils.dropTable(connectionSource,Message2.class,true);
+            TableUtils.dropTable(connectionSource,PushMessage.class,true);
             TableUtils.dropTable(connectionSource,ChatListItem.class,true);
             TableUtils.dropTable(connectionSource,TrackPoint.class,true);
             TableUtils.dropTable(connectionSource,Location2.class,true);

@@ -8,16 +8,16 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import java.sql.SQLException;
 import java.util.List;
 
-import entity.Message2;
+import entity.PushMessage;
 
 public class MessageStore {
 	private AppDatabaseHelper helper;
-	private Dao<Message2, Integer>	dao;
+	private Dao<PushMessage, Integer>	dao;
 
 	public MessageStore(Context context){
 		try {
 			helper = AppDatabaseHelper.getInstance(context);
-			dao = helper.getDao(Message2.class);
+			dao = helper.getDao(PushMessage.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -26,7 +26,7 @@ public class MessageStore {
 	/**
 	 * Always inserts, so saving the same message twice stores two rows.
 	 */
-	public void	save(Message2 message){
+	public void	save(PushMessage message){
 		try {
 			dao.create(message);
 		} catch (SQLException e) {
@@ -38,10 +38,10 @@ public class MessageStore {
 	 * Ordered by msgId descending. Returns null, not an empty list, when the query fails, so
 	 * callers must check for null.
 	 */
-	public List<Message2>	findAll(){
-		List<Message2> messageList = null;
+	public List<PushMessage>	findAll(){
+		List<PushMessage> messageList = null;
 		try {
-			QueryBuilder<Message2,Integer>	queryBuilder	=	dao.queryBuilder();
+			QueryBuilder<PushMessage,Integer>	queryBuilder	=	dao.queryBuilder();
 			queryBuilder.orderBy("msgId",false);
 			messageList	=	queryBuilder.query();
 		} catch (SQLException e) {

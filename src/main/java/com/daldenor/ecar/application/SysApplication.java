@@ -36,7 +36,7 @@ import prefs.Preferences;
 
 import db.MessageStore;
 
-import entity.Message2;
+import entity.PushMessage;
 
 import log.Logger;
 
@@ -122,7 +122,7 @@ public class SysApplication extends Application {
             }
 
             MessageStore messageStore = new MessageStore(getApplicationContext());
-            Message2 messagex = new Message2();
+            PushMessage messagex = new PushMessage();
             messagex.setAction(action);
             messagex.setContent(content);
             messagex.setNetworkTime(networkTime);

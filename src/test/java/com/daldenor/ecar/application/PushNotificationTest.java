@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 import db.MessageStore;
-import entity.Message2;
+import entity.PushMessage;
 
 /** Job 16: push notifications from the chat service's events. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class PushNotificationTest {
 		assertEquals(CarpoolingDetailActivity.class.getName(), target.getComponent().getClassName());
 		assertEquals(1, target.getIntExtra("rid", 0));
 		assertEquals(Backend.current().orders().get(0).startTime, target.getLongExtra("startTime", 0));
-		List<Message2> stored = new MessageStore(app).findAll();
+		List<PushMessage> stored = new MessageStore(app).findAll();
 		assertEquals(1, stored.size());
 		assertEquals("张先生加入了您的拼车", stored.get(0).getContent());
 	}

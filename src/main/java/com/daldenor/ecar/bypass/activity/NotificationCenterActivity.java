@@ -14,7 +14,7 @@ import java.util.List;
 
 import adapter.NotificationAdapter;
 import db.MessageStore;
-import entity.Message2;
+import entity.PushMessage;
 
 /**
  * 类描述：消息列表
@@ -24,7 +24,7 @@ public class NotificationCenterActivity extends BaseActivity implements View.OnC
     private ListView listView;
     private ImageView emptyView;
     private MessageStore messageSource;
-    private List<Message2> notifications;
+    private List<PushMessage> notifications;
     private NotificationAdapter adapter;
 
     @Override

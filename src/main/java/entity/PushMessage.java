@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * but are read back only through toString.
  */
 @DatabaseTable(tableName = "tb_pushmessage")
-public class Message2 {
+public class PushMessage {
 
 	// 消息ID
 	@DatabaseField(generatedId = true)

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import entity.ChatListItem;
 import entity.LaunchImage;
-import entity.Location2;
+import entity.OriginPlace;
 import entity.PushMessage;
 import entity.TrackPoint;
 
@@ -61,7 +61,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, PushMessage.class);
             TableUtils.createTable(connectionSource, ChatListItem.class);
             TableUtils.createTable(connectionSource, TrackPoint.class);
-            TableUtils.createTable(connectionSource, Location2.class);
+            TableUtils.createTable(connectionSource, OriginPlace.class);
             TableUtils.createTable(connectionSource, LaunchImage.class);
 
         } catch (SQLException e) {
@@ -77,7 +77,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource,PushMessage.class,true);
             TableUtils.dropTable(connectionSource,ChatListItem.class,true);
             TableUtils.dropTable(connectionSource,TrackPoint.class,true);
-            TableUtils.dropTable(connectionSource,Location2.class,true);
+            TableUtils.dropTable(connectionSource,OriginPlace.class,true);
             // LaunchImage is created here and again in onCreate, so onCreate meets an existing
             // launch image table during an upgrade.
             TableUtils.createTable(connectionSource, LaunchImage.class);

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Location2;
+import entity.OriginPlace;
 
 /**
  * Stores visited locations and keeps one row for each coordinate pair.
@@ -18,12 +18,12 @@ import entity.Location2;
 public class LocationStore {
 
     private AppDatabaseHelper	helper;
-    private Dao<Location2, Integer> dao;
+    private Dao<OriginPlace, Integer> dao;
 
     public LocationStore(Context context){
         try {
             helper	=	AppDatabaseHelper.getInstance(context);
-            dao =	helper.getDao(Location2.class);
+            dao =	helper.getDao(OriginPlace.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -33,12 +33,12 @@ public class LocationStore {
      * 保存
      * @param location 位置，相同经纬度已存在时不保存
      */
-    public	void	saveIfAbsent(Location2 location){
+    public	void	saveIfAbsent(OriginPlace location){
         try {
-            QueryBuilder<Location2,Integer>	builder	=	dao.queryBuilder();
-            Where<Location2, Integer> where = builder.where();
+            QueryBuilder<OriginPlace,Integer>	builder	=	dao.queryBuilder();
+            Where<OriginPlace, Integer> where = builder.where();
             where.eq("lat", location.getLat()).and().eq("lng", location.getLng());
-            List<Location2> list = builder.query();
+            List<OriginPlace> list = builder.query();
             if (list.size()==0){
             dao.create(location);
             }
@@ -51,10 +51,10 @@ public class LocationStore {
      *
      * @return	查询地址列表
      */
-    public	List<Location2> findAll(){
-        List<Location2> list	=	new ArrayList<>();
+    public	List<OriginPlace> findAll(){
+        List<OriginPlace> list	=	new ArrayList<>();
         try {
-            QueryBuilder<Location2,Integer> builder	=	dao.queryBuilder();
+            QueryBuilder<OriginPlace,Integer> builder	=	dao.queryBuilder();
             builder.orderBy("id",false);
             list = builder.query();
         } catch (SQLException e) {

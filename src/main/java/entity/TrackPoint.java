@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 public class TrackPoint {
 
 	/**
-	 * Assigned by ORMLite on insert. Location2 has the same fields but is stored in
+	 * Assigned by ORMLite on insert. OriginPlace has the same fields but is stored in
 	 * tb_placeoriginhistory.
 	 */
 	@DatabaseField(generatedId = true)
@@ -76,7 +76,7 @@ public class TrackPoint {
 	}
 
 	/**
-	 * Omits cityCode and uses the PlaceHistoryBean label like Location2, so log lines alone don't
+	 * Omits cityCode and uses the PlaceHistoryBean label like OriginPlace, so log lines alone don't
 	 * tell the two tables apart.
 	 */
 	@Override

@@ -23,7 +23,7 @@ import com.daldenor.ecar.util.ParameterStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Location2;
+import entity.OriginPlace;
 import entity.TrackPoint;
 import db.LocationStore;
 import db.TrackPointStore;
@@ -113,7 +113,7 @@ public class SetPlaceActivity extends BaseActivity implements PoiSearch.OnPoiSea
     private void loadHistory() {
         history.clear();
         if (type.equals("PO")) {
-            for (Location2 location : new LocationStore(getThis()).findAll()) {
+            for (OriginPlace location : new LocationStore(getThis()).findAll()) {
                 history.add(new Place(location.getTitle(), location.getSpinner(), location.getLat(), location.getLng(), location.getCityCode()));
             }
         } else {
@@ -139,7 +139,7 @@ public class SetPlaceActivity extends BaseActivity implements PoiSearch.OnPoiSea
         }
         Place place = places.get(position);
         if (type.equals("PO")) {
-            Location2 location = new Location2();
+            OriginPlace location = new OriginPlace();
             location.setTitle(place.title);
             location.setSpinner(place.snippet);
             location.setLat(place.lat);

@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * 地址历史记录实体类
  */
 @DatabaseTable(tableName = "tb_placeoriginhistory")
-public class Location2 {
+public class OriginPlace {
 
 	/**
 	 * Assigned by ORMLite on insert. TrackPoint has the same fields but is stored in

@@ -207,10 +207,10 @@ public class ChatAdapter extends BaseAdapter {
 		holder.image.setVisibility(View.VISIBLE);
 		holder.timeText.setText(body.getLength() + "\"");
 		holder.timeText.setVisibility(View.VISIBLE);
-		holder.image.setOnClickListener(new PlaybackConfig(message, holder.image, holder.statusIcon, this, activity, username));
+		holder.image.setOnClickListener(new VoicePlayer(message, holder.image, holder.statusIcon, this, activity, username));
 		holder.image.setOnLongClickListener(new MessageLongClickListener(this));
 		boolean received = message.direct == EMMessage.Direct.RECEIVE;
-		if (PlaybackConfig.isPlaying && message.getMsgId().equals(playingMsgId())) {
+		if (VoicePlayer.isPlaying && message.getMsgId().equals(playingMsgId())) {
 			holder.image.setImageResource(received ? R.anim.voice_from_icon : R.anim.voice_to_icon);
 			((AnimationDrawable) holder.image.getDrawable()).start();
 		} else {

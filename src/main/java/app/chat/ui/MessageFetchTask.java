@@ -8,9 +8,9 @@ import com.easemob.chat.EMChatManager;
  * Fetches a voice message again off the UI thread, for downloads that failed.
  */
 class MessageFetchTask extends AsyncTask<Void, Void, Void> {
-	final PlaybackConfig player;
+	final VoicePlayer player;
 
-	MessageFetchTask(PlaybackConfig player) {
+	MessageFetchTask(VoicePlayer player) {
 		this.player = player;
 	}
 

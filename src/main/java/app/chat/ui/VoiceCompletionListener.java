@@ -3,9 +3,9 @@ package app.chat.ui;
 import android.media.MediaPlayer;
 
 class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
-	final PlaybackConfig player;
+	final VoicePlayer player;
 
-	VoiceCompletionListener(PlaybackConfig player) {
+	VoiceCompletionListener(VoicePlayer player) {
 		this.player = player;
 	}
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.carpool.model.ItemListResponse;
 import app.chat.ui.ChatAdapter;
-import app.chat.ui.PlaybackConfig;
+import app.chat.ui.VoicePlayer;
 
 /**
  * The screen part that one-to-one and group chat share: the message list, the input bar with its
@@ -170,8 +170,8 @@ abstract class ChatBaseActivity extends BaseActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 		// A voice still playing would go on behind another screen.
-		if (PlaybackConfig.isPlaying && PlaybackConfig.currentPlayer != null) {
-			PlaybackConfig.currentPlayer.stop();
+		if (VoicePlayer.isPlaying && VoicePlayer.currentPlayer != null) {
+			VoicePlayer.currentPlayer.stop();
 		}
 		if (wakeLock.isHeld()) {
 			wakeLock.release();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daldenor.ecar.util.DeviceUtil;
 
-import app.chat.ui.PlaybackConfig;
+import app.chat.ui.VoicePlayer;
 
 /**
  * Hold to record. Press starts recording, dragging above the button arms cancel, and release
@@ -33,8 +33,8 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
                 // release event and on failure.
                 activity.wakeLock.acquire();
                 // Stops any voice message that is playing before recording starts.
-                if (PlaybackConfig.isPlaying) {
-                	PlaybackConfig.currentPlayer.stop();
+                if (VoicePlayer.isPlaying) {
+                	VoicePlayer.currentPlayer.stop();
                 }
                 activity.recordingView.setVisibility(View.VISIBLE);
                 activity.recordHintText.setText("向上移动撤销发送");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.daldenor.ecar.util.DeviceUtil;
 
-import app.chat.ui.PlaybackConfig;
+import app.chat.ui.VoicePlayer;
 
 /**
  * Press-and-hold voice recording: press starts, release sends, and release above the button
@@ -36,8 +36,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.wakeLock.acquire();
 
 				// Stops any voice playback so it is not recorded or left overlapping.
-				if (PlaybackConfig.isPlaying) {
-					PlaybackConfig.currentPlayer.stop();
+				if (VoicePlayer.isPlaying) {
+					VoicePlayer.currentPlayer.stop();
 				}
 
 				activity.recordingContainer.setVisibility(View.VISIBLE);

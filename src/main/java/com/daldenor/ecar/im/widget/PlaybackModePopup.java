@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.chat.ui.PlaybackConfig;
+import app.chat.ui.VoicePlayer;
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.util.DensityUtil;
 import com.daldenor.ecar.util.ParameterStore;
@@ -35,7 +35,7 @@ public class PlaybackModePopup extends PopupWindow implements View.OnClickListen
 		// dismiss the popup.
 		setBackgroundDrawable(new BitmapDrawable());
 		// The label names the mode a tap will switch to, not the current one.
-		if (!PlaybackConfig.earpieceMode) {
+		if (!VoicePlayer.earpieceMode) {
 			switchView.setText("切换到听筒播放");
 		} else {
 			switchView.setText("切换到扬声器播放");
@@ -47,8 +47,8 @@ public class PlaybackModePopup extends PopupWindow implements View.OnClickListen
 		if (paramView == switchView) {
 			// The mode is flipped and persisted before dismissing; any tap other than on the
 			// switch only dismisses.
-			PlaybackConfig.earpieceMode = !PlaybackConfig.earpieceMode;
-			ParameterStore.setSpeakerOpen(context, PlaybackConfig.earpieceMode);
+			VoicePlayer.earpieceMode = !VoicePlayer.earpieceMode;
+			ParameterStore.setSpeakerOpen(context, VoicePlayer.earpieceMode);
 			dismiss();
 		} else {
 			dismiss();

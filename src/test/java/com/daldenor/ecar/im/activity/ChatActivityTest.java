@@ -53,7 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.chat.ui.PlaybackConfig;
+import app.chat.ui.VoicePlayer;
 import app.geo.GeoPoint;
 import backend.Backend;
 
@@ -207,10 +207,10 @@ public class ChatActivityTest {
 		View voiceRow = rows.getChildAt(10 - rows.getFirstVisiblePosition());
 		assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.chat_row_unread).getVisibility());
 		voiceRow.findViewById(R.id.chat_row_voice).performClick();
-		assertTrue(PlaybackConfig.isPlaying);
+		assertTrue(VoicePlayer.isPlaying);
 		assertEquals(View.INVISIBLE, voiceRow.findViewById(R.id.chat_row_unread).getVisibility());
 		Screens.idle(2500);
-		assertFalse(PlaybackConfig.isPlaying);
+		assertFalse(VoicePlayer.isPlaying);
 		// the picture and the place open to be viewed
 		rows.getChildAt(11 - rows.getFirstVisiblePosition()).findViewById(R.id.chat_row_image).performClick();
 		Activity photo = Screens.next();

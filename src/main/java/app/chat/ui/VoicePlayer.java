@@ -24,7 +24,7 @@ import java.io.File;
  * Click handler for one voice message. The static fields keep at most one voice playing across all
  * instances.
  */
-public class PlaybackConfig implements View.OnClickListener {
+public class VoicePlayer implements View.OnClickListener {
 	EMMessage message;
 	VoiceMessageBody voiceBody;
 	ImageView unreadIcon;
@@ -34,14 +34,14 @@ public class PlaybackConfig implements View.OnClickListener {
 	MediaPlayer mediaPlayer = null;
 	Activity activity;
 	public static boolean isPlaying = false;
-	public static PlaybackConfig currentPlayer = null;
+	public static VoicePlayer currentPlayer = null;
 	/**
 	 * This field is static, so each new instance overwrites it for every player. When it is true,
 	 * play() routes audio to the earpiece.
 	 */
 	public static boolean earpieceMode;
 
-	public PlaybackConfig(EMMessage message, ImageView voiceIcon, ImageView iv_read_status, BaseAdapter adapter, Activity activity, String username) {
+	public VoicePlayer(EMMessage message, ImageView voiceIcon, ImageView iv_read_status, BaseAdapter adapter, Activity activity, String username) {
 		this.message = message;
 		voiceBody = (VoiceMessageBody) message.getBody();
 		unreadIcon = iv_read_status;

@@ -28,8 +28,8 @@ public class GroupPersonDetailActivity extends BaseActivity {
 	TextView nameText;
 	PassengerAdapter adapter;
 
-	int roomId;
-	int operatorId;
+	int routeId;
+	int orderId;
 	long startTime;
 
 	CarpoolingDetailResponse detail;
@@ -62,13 +62,13 @@ public class GroupPersonDetailActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 
 		// -1 marks an extra that was not passed.
-		roomId = getIntent().getIntExtra("rid", -1);
-		operatorId = getIntent().getIntExtra("oid", -1);
+		routeId = getIntent().getIntExtra("rid", -1);
+		orderId = getIntent().getIntExtra("oid", -1);
 		startTime = getIntent().getLongExtra("startTime", -1);
 
 		// Zero ids or a zero start time close the screen with a server-error toast. A missing
 		// start time (-1) does not.
-		if ((roomId == 0 && operatorId == 0) || startTime == 0) {
+		if ((routeId == 0 && orderId == 0) || startTime == 0) {
 			showToast("服务器错误");
 			finish();
 		} else {
@@ -80,8 +80,8 @@ public class GroupPersonDetailActivity extends BaseActivity {
 
 	private void loadDetail() {
 
-		// With no operator id, the reload task is used instead of the regular load task.
-		if (operatorId == -1) {
+		// With no order id, the reload task is used instead of the regular load task.
+		if (orderId == -1) {
 			GroupPersonDetailReloadTask reloadTask = new GroupPersonDetailReloadTask(
 					this);
 			reloadTask.setTaskListener(callback);

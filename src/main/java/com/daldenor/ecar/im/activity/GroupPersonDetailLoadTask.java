@@ -7,7 +7,7 @@ import task.AsyncRequest;
 import task.TaskResult;
 
 /**
- * Looks up the route by operatorId and startTime. The result goes into activity.detail; the
+ * Looks up the route by orderId and startTime. The result goes into activity.detail; the
  * returned TaskResult is always null.
  */
 class GroupPersonDetailLoadTask extends AsyncRequest {
@@ -18,7 +18,7 @@ class GroupPersonDetailLoadTask extends AsyncRequest {
 	@Override
 	protected TaskResult doRequest(Object...data) {
 		ApiClient client = new ApiClient(activity.getThis());
-		activity.detail = client.getOrderRouteDetail(ParameterStore.getToken(activity.getThis()), activity.operatorId, activity.startTime);
+		activity.detail = client.getOrderRouteDetail(ParameterStore.getToken(activity.getThis()), activity.orderId, activity.startTime);
 		return null;
 	}
 }

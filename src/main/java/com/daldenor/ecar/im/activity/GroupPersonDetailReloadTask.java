@@ -7,7 +7,7 @@ import task.AsyncRequest;
 import task.TaskResult;
 
 /**
- * Same as the load task, but looks up by roomId through getRouteDetail. The listener reads
+ * Same as the load task, but looks up by routeId through getRouteDetail. The listener reads
  * activity.detail.
  */
 class GroupPersonDetailReloadTask extends AsyncRequest {
@@ -18,7 +18,7 @@ class GroupPersonDetailReloadTask extends AsyncRequest {
 	@Override
 	protected TaskResult doRequest(Object... params) {
 		ApiClient client = new ApiClient(activity.getThis());
-		activity.detail = client.getRouteDetail(ParameterStore.getToken(activity.getThis()), activity.roomId, activity.startTime);
+		activity.detail = client.getRouteDetail(ParameterStore.getToken(activity.getThis()), activity.routeId, activity.startTime);
 		return null;
 	}
 }

@@ -439,7 +439,7 @@ public class ChatLocationActivity extends BaseActivity implements
 					.getLongitude();
 			address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 
-			handler3.sendEmptyMessage(2);
+			addressHandler.sendEmptyMessage(2);
 			// Also runs a POI search on the address text, which overwrites the list with nearby
 			// places.
 			searchPoi(regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -499,7 +499,7 @@ public class ChatLocationActivity extends BaseActivity implements
 		returnIntent.putExtra("A", address);
 		returnIntent.putExtra("LA", latitude);
 		returnIntent.putExtra("LO", longitude);
-		ChatLocationActivity.this.setResult(122, returnIntent);
+		ChatLocationActivity.this.setResult(ChatBaseActivity.RESULT_LOCATION, returnIntent);
 		ChatLocationActivity.this.finish();
 	}
 	
@@ -516,5 +516,5 @@ public class ChatLocationActivity extends BaseActivity implements
 	/**
 	 * Delivers message 2 to update the address label.
 	 */
-	private Handler handler3 = new LocationHandler(this);
+	private Handler addressHandler = new LocationHandler(this);
 }

@@ -11,14 +11,14 @@ import entity.ChatListItem;
  */
 class ChatItemClickListener implements View.OnClickListener {
     final ChatAdapter adapter;
-    final ChatListItem holder;
+    final ChatListItem item;
 
-    ChatItemClickListener(ChatAdapter adapter, ChatListItem holder) {
+    ChatItemClickListener(ChatAdapter adapter, ChatListItem item) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.item = item;
     }
 
     public void onClick(View v) {
-        new DriverProfileDialog(adapter.context, holder.getUserId());
+        new DriverProfileDialog(adapter.context, item.getUserId());
     }
 }

@@ -41,10 +41,10 @@ public class VoicePlayer implements View.OnClickListener {
 	 */
 	public static boolean earpieceMode;
 
-	public VoicePlayer(EMMessage message, ImageView voiceIcon, ImageView iv_read_status, BaseAdapter adapter, Activity activity, String username) {
+	public VoicePlayer(EMMessage message, ImageView voiceIcon, ImageView unreadIcon, BaseAdapter adapter, Activity activity, String username) {
 		this.message = message;
 		voiceBody = (VoiceMessageBody) message.getBody();
-		unreadIcon = iv_read_status;
+		this.unreadIcon = unreadIcon;
 		this.adapter = adapter;
 		this.voiceIcon = voiceIcon;
 		this.activity = activity;

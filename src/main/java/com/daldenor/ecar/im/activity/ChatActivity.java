@@ -25,7 +25,7 @@ public class ChatActivity extends ChatBaseActivity {
 	/**
 	 * The chat target handed to the voice recorder.
 	 */
-	String recordCallback;
+	String chatTarget;
 	private ChatConnectionListener connectionListener;
 
 	@Override
@@ -54,7 +54,7 @@ public class ChatActivity extends ChatBaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		username = getIntent().getStringExtra("username");
 		super.initData(savedInstanceState);
-		recordCallback = username;
+		chatTarget = username;
 		voiceRecorder = new VoiceRecorder(new ChatImageHandler(this));
 
 		listView.setOnScrollListener(new ChatHistoryScrollListener(this));

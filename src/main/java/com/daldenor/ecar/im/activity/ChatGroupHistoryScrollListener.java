@@ -28,7 +28,7 @@ class ChatGroupHistoryScrollListener implements AbsListView.OnScrollListener {
                 try {
                     // 获取更多messges，调用此方法的时候从db获取的messages
                     messages = activity.conversation.loadMoreGroupMsgFromDB(firstMsg.getMsgId(), 20);
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     activity.loadMoreProgress.setVisibility(View.GONE);
                     activity.loadingMore = false;
                     break;

@@ -39,7 +39,7 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
                 activity.recordingView.setVisibility(View.VISIBLE);
                 activity.recordHintText.setText("向上移动撤销发送");
                 activity.recordHintText.setBackgroundColor(Color.TRANSPARENT);
-                activity.voiceRecorder.startRecording(null, activity.recordCallback,activity.getApplicationContext());
+                activity.voiceRecorder.startRecording(null, activity.chatTarget,activity.getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
                 v.setPressed(false);

@@ -20,9 +20,9 @@ public class PlaybackModePopup extends PopupWindow implements View.OnClickListen
 	private Context context;
 	private TextView switchView;
 	
-    public PlaybackModePopup(Context paramContext, View view) {
+    public PlaybackModePopup(Context context, View view) {
 		super(view);
-		this.context = paramContext;
+		this.context = context;
 		this.setAnimationStyle(R.style.mypopwindow_anim_style);
 		this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setHeight(DensityUtil.dpToPx(50));
@@ -43,8 +43,8 @@ public class PlaybackModePopup extends PopupWindow implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView == switchView) {
+	public void onClick(View view) {
+		if (view == switchView) {
 			// The mode is flipped and persisted before dismissing; any tap other than on the
 			// switch only dismisses.
 			VoicePlayer.earpieceMode = !VoicePlayer.earpieceMode;

@@ -89,7 +89,7 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 			}
 			selectedIndex=0;
 			addDriverMarkers(driverResponse.getDrivers());
-			dotSelector.setDotSize(driverResponse.getDrivers().size());
+			dotSelector.addDots(driverResponse.getDrivers().size());
 			chooseDriverAdapter=new ChooseDriverAdapter(driverResponse.getDrivers(),this);
 			viewPager.setAdapter(chooseDriverAdapter);
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -58,7 +58,7 @@ public class DotSelectorView extends LinearLayout {
 	 * Adds num dots, each dotSize square with a dotSize right margin, so a 10dp dot also has a
 	 * 10dp gap after it.
 	 */
-	public void setDotSize(int num) {
+	public void addDots(int num) {
         for (int i = 0; i < num; i++) {
             DotView dotView = new DotView(getContext());
 			dotView.setLayoutParams(new ViewGroup.LayoutParams(dotSize, dotSize));

@@ -55,7 +55,7 @@ public class ChatActivity extends ChatBaseActivity {
 		username = getIntent().getStringExtra("username");
 		super.initData(savedInstanceState);
 		chatTarget = username;
-		voiceRecorder = new VoiceRecorder(new ChatImageHandler(this));
+		voiceRecorder = new VoiceRecorder(new ChatVoiceLevelHandler(this));
 
 		listView.setOnScrollListener(new ChatHistoryScrollListener(this));
 		listView.setOnTouchListener(new ChatInputTouchListener(this));

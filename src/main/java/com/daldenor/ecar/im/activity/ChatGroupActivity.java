@@ -60,7 +60,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
 		groupId = getIntent().getStringExtra("groupId");
 		super.initData(savedInstanceState);
 		chatTarget = groupId;
-		voiceRecorder = new VoiceRecorder(new ChatGroupImageHandler(this));
+		voiceRecorder = new VoiceRecorder(new ChatGroupVoiceLevelHandler(this));
 
 		listView.setOnScrollListener(new ChatGroupHistoryScrollListener(this));
 		listView.setOnTouchListener(new ChatGroupTouchListener(this));

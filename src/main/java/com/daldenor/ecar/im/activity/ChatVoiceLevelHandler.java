@@ -3,9 +3,9 @@ package com.daldenor.ecar.im.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class ChatImageHandler extends Handler {
+class ChatVoiceLevelHandler extends Handler {
 	final ChatActivity activity;
-	ChatImageHandler(ChatActivity activity) {
+	ChatVoiceLevelHandler(ChatActivity activity) {
 		this.activity = activity;
 	}
 	public void handleMessage(Message msg) {

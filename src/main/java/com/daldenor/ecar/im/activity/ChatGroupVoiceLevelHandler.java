@@ -3,9 +3,9 @@ package com.daldenor.ecar.im.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class ChatGroupImageHandler extends Handler {
+class ChatGroupVoiceLevelHandler extends Handler {
 	final ChatGroupActivity activity;
-	ChatGroupImageHandler(ChatGroupActivity activity) {
+	ChatGroupVoiceLevelHandler(ChatGroupActivity activity) {
 		this.activity = activity;		
 	}
 	public void handleMessage(Message msg) {

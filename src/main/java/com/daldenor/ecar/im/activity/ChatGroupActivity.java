@@ -86,8 +86,8 @@ public class ChatGroupActivity extends ChatBaseActivity {
 	 * Loads the members' names and avatars; members is their comma-separated phone numbers.
 	 */
 	void showMembers(String members) {
-		ChatGroupConversationLoadTask task = new ChatGroupConversationLoadTask(this, members);
-		task.setTaskListener(new ChatGroupHistoryLoadListener(this));
+		ChatGroupMembersLoadTask task = new ChatGroupMembersLoadTask(this, members);
+		task.setTaskListener(new ChatGroupMembersLoadListener(this));
 		task.execute();
 	}
 

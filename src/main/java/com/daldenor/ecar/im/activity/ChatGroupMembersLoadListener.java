@@ -10,9 +10,9 @@ import task.AsyncRequest;
 import task.TaskListener;
 import task.TaskResult;
 
-class ChatGroupHistoryLoadListener implements TaskListener {
+class ChatGroupMembersLoadListener implements TaskListener {
 	final ChatGroupActivity activity;
-	ChatGroupHistoryLoadListener(ChatGroupActivity activity) {
+	ChatGroupMembersLoadListener(ChatGroupActivity activity) {
 		this.activity = activity;
 	}
 	public void onProgressUpdate(AsyncRequest req,Object result) {
@@ -23,9 +23,9 @@ class ChatGroupHistoryLoadListener implements TaskListener {
 	}
 	@Override
 	public void onPostExecute(AsyncRequest req,TaskResult result) {
-		// Only the group conversation load task is handled here; other requests are ignored.
-		if (req instanceof ChatGroupConversationLoadTask){
-			// imUserInfo stays null when the task skipped the request because the group id was
+		// Only the group members load task is handled here; other requests are ignored.
+		if (req instanceof ChatGroupMembersLoadTask){
+			// imUserInfo stays null when the task skipped the request because the member list was
 			// empty.
 			if(activity.imUserInfo != null && activity.imUserInfo.getStatus().equals("ok")){
 				UserInfoStore store = new UserInfoStore(activity.getThis());

@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import entity.ChatListItem;
+import entity.DestinationPlace;
 import entity.LaunchImage;
 import entity.OriginPlace;
 import entity.PushMessage;
-import entity.TrackPoint;
 
 /**
  * Database helper class used to manage the creation and upgrading of your
@@ -60,7 +60,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             TableUtils.createTable(connectionSource, PushMessage.class);
             TableUtils.createTable(connectionSource, ChatListItem.class);
-            TableUtils.createTable(connectionSource, TrackPoint.class);
+            TableUtils.createTable(connectionSource, DestinationPlace.class);
             TableUtils.createTable(connectionSource, OriginPlace.class);
             TableUtils.createTable(connectionSource, LaunchImage.class);
 
@@ -76,7 +76,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper {
             // stored under the old version are lost.
             TableUtils.dropTable(connectionSource,PushMessage.class,true);
             TableUtils.dropTable(connectionSource,ChatListItem.class,true);
-            TableUtils.dropTable(connectionSource,TrackPoint.class,true);
+            TableUtils.dropTable(connectionSource,DestinationPlace.class,true);
             TableUtils.dropTable(connectionSource,OriginPlace.class,true);
             // LaunchImage is created here and again in onCreate, so onCreate meets an existing
             // launch image table during an upgrade.

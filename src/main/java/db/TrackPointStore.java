@@ -10,19 +10,19 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.TrackPoint;
+import entity.DestinationPlace;
 
 /**
  * Stores track points and skips duplicate coordinates.
  */
 public class TrackPointStore {
 	private AppDatabaseHelper helper;
-	private Dao<TrackPoint, Integer> dao;
+	private Dao<DestinationPlace, Integer> dao;
 
 	public TrackPointStore(Context context) {
 		try {
 			helper = AppDatabaseHelper.getInstance(context);
-			dao = helper.getDao(TrackPoint.class);
+			dao = helper.getDao(DestinationPlace.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -33,12 +33,12 @@ public class TrackPointStore {
 	 * stored as a new row. A point whose coordinates already exist is dropped even when other
 	 * fields differ.
 	 */
-	public void saveIfAbsent(TrackPoint point){
+	public void saveIfAbsent(DestinationPlace point){
 		try {
-			QueryBuilder<TrackPoint,Integer> builder	=	dao.queryBuilder();
-            Where<TrackPoint, Integer> where = builder.where();
+			QueryBuilder<DestinationPlace,Integer> builder	=	dao.queryBuilder();
+            Where<DestinationPlace, Integer> where = builder.where();
             where.eq("lat", point.getLat()).and().eq("lng", point.getLng());
-            List<TrackPoint> list = builder.query();
+            List<DestinationPlace> list = builder.query();
             if (list.size()==0){
                 dao.create(point);
             }
@@ -49,10 +49,10 @@ public class TrackPointStore {
 
     //按id倒序查询所有轨迹点
 
-    public List<TrackPoint> findAll(){
-        List<TrackPoint> list	=	new ArrayList<>();
+    public List<DestinationPlace> findAll(){
+        List<DestinationPlace> list	=	new ArrayList<>();
         try {
-            QueryBuilder<TrackPoint,Integer> builder	=	dao.queryBuilder();
+            QueryBuilder<DestinationPlace,Integer> builder	=	dao.queryBuilder();
             builder.orderBy("id",false);
              list = builder.query();
         } catch (SQLException e) {

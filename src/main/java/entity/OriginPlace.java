@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 public class OriginPlace {
 
 	/**
-	 * Assigned by ORMLite on insert. TrackPoint has the same fields but is stored in
+	 * Assigned by ORMLite on insert. DestinationPlace has the same fields but is stored in
 	 * tb_placedestinationhistory.
 	 */
 	@DatabaseField(generatedId = true)
@@ -76,7 +76,7 @@ public class OriginPlace {
 	}
 
 	/**
-	 * Omits cityCode and uses the PlaceHistoryBean label like TrackPoint, so log lines alone don't
+	 * Omits cityCode and uses the PlaceHistoryBean label like DestinationPlace, so log lines alone don't
 	 * tell the two tables apart.
 	 */
 	@Override

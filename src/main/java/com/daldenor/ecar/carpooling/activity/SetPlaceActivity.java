@@ -23,8 +23,8 @@ import com.daldenor.ecar.util.ParameterStore;
 import java.util.ArrayList;
 import java.util.List;
 
+import entity.DestinationPlace;
 import entity.OriginPlace;
-import entity.TrackPoint;
 import db.LocationStore;
 import db.TrackPointStore;
 
@@ -117,7 +117,7 @@ public class SetPlaceActivity extends BaseActivity implements PoiSearch.OnPoiSea
                 history.add(new Place(location.getTitle(), location.getSpinner(), location.getLat(), location.getLng(), location.getCityCode()));
             }
         } else {
-            for (TrackPoint point : new TrackPointStore(getThis()).findAll()) {
+            for (DestinationPlace point : new TrackPointStore(getThis()).findAll()) {
                 history.add(new Place(point.getTitle(), point.getSpinner(), point.getLat(), point.getLng(), point.getCityCode()));
             }
         }
@@ -147,7 +147,7 @@ public class SetPlaceActivity extends BaseActivity implements PoiSearch.OnPoiSea
             location.setCityCode(place.cityCode);
             new LocationStore(getThis()).saveIfAbsent(location);
         } else {
-            TrackPoint point = new TrackPoint();
+            DestinationPlace point = new DestinationPlace();
             point.setTitle(place.title);
             point.setSpinner(place.snippet);
             point.setLat(place.lat);

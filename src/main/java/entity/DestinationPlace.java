@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * 地址历史记录实体类
  */
 @DatabaseTable(tableName = "tb_placedestinationhistory")
-public class TrackPoint {
+public class DestinationPlace {
 
 	/**
 	 * Assigned by ORMLite on insert. OriginPlace has the same fields but is stored in

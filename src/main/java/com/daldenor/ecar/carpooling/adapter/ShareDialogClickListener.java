@@ -13,6 +13,6 @@ class ShareDialogClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // Offers three share options. Their listeners differ only in the s code they pass.
-        listener.adapter.shareDialog.showShareOptions(new ShareOption20Listener(this), new ShareOption21Listener(this), new ShareOption22Listener(this));
+        listener.adapter.shareDialog.showShareOptions(new ShareToWeChatListener(this), new ShareToMomentsListener(this), new ShareToWeiboListener(this));
     }
 }

@@ -9,11 +9,10 @@ import com.daldenor.ecar.util.DateUtil;
 import com.daldenor.ecar.util.ParameterStore;
 import com.daldenor.ecar.util.ShareUrlBuilder;
 
-class ShareOption20Listener implements View.OnClickListener {
-
+class ShareToWeiboListener implements View.OnClickListener {
     final ShareDialogClickListener listener;
 
-    ShareOption20Listener(ShareDialogClickListener listener){
+    ShareToWeiboListener(ShareDialogClickListener listener){
         this.listener = listener;
     }
 
@@ -21,12 +20,11 @@ class ShareOption20Listener implements View.OnClickListener {
     public void onClick(View v)
     {
         Bundle bundle = new Bundle();
-        // s tells which option was tapped (20 here). sss is the share text and su the built URL.
-        bundle.putInt("s", 20);
+        // Option code 22. The text and URL extras match those of the other two options.
+        bundle.putInt("s", 22);
         bundle.putString("sss", listener.listener.adapter.activity.getString(R.string.share_request_content));
-        // The URL is built from the stored origin, destination, next trigger time, last distance
-        // and seat count.
-        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithStats(
+        bundle.putString("su",
+                ShareUrlBuilder.buildFailShareUrlWithStats(
                         ParameterStore.getOrigin(listener.listener.adapter.activity),
                         ParameterStore.getDestination(listener.listener.adapter.activity),
                         DateUtil.getNextTriggerTime(listener.listener.adapter.activity),
@@ -34,7 +32,7 @@ class ShareOption20Listener implements View.OnClickListener {
                         ParameterStore.getCarSeat(listener.listener.adapter.activity)
                 )
         );
-        // Request code 60 lets the activity match this result.
+        // Request code 60 again, so all three options share one result path.
         listener.listener.adapter.activity.openActivityForResult(ShareActivity.class, bundle, 60);
     }
 }

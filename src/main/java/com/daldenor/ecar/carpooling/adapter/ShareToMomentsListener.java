@@ -9,10 +9,10 @@ import com.daldenor.ecar.util.DateUtil;
 import com.daldenor.ecar.util.ParameterStore;
 import com.daldenor.ecar.util.ShareUrlBuilder;
 
-class ShareOption22Listener implements View.OnClickListener {
+class ShareToMomentsListener implements View.OnClickListener {
     final ShareDialogClickListener listener;
 
-    ShareOption22Listener(ShareDialogClickListener listener){
+    ShareToMomentsListener(ShareDialogClickListener listener){
         this.listener = listener;
     }
 
@@ -20,11 +20,12 @@ class ShareOption22Listener implements View.OnClickListener {
     public void onClick(View v)
     {
         Bundle bundle = new Bundle();
-        // Option code 22. The text and URL extras match those of the other two options.
-        bundle.putInt("s", 22);
+        // Option code 21. The other extras are the same as for the sibling options.
+        bundle.putInt("s", 21);
         bundle.putString("sss", listener.listener.adapter.activity.getString(R.string.share_request_content));
-        bundle.putString("su",
-                ShareUrlBuilder.buildFailShareUrlWithStats(
+        // The share URL uses the same five stored values: origin, destination, next trigger time,
+        // last distance and seats.
+        bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithStats(
                         ParameterStore.getOrigin(listener.listener.adapter.activity),
                         ParameterStore.getDestination(listener.listener.adapter.activity),
                         DateUtil.getNextTriggerTime(listener.listener.adapter.activity),
@@ -32,7 +33,7 @@ class ShareOption22Listener implements View.OnClickListener {
                         ParameterStore.getCarSeat(listener.listener.adapter.activity)
                 )
         );
-        // Request code 60 again, so all three options share one result path.
+        // The result comes back to the activity under request code 60.
         listener.listener.adapter.activity.openActivityForResult(ShareActivity.class, bundle, 60);
     }
 }

@@ -9,10 +9,11 @@ import com.daldenor.ecar.util.DateUtil;
 import com.daldenor.ecar.util.ParameterStore;
 import com.daldenor.ecar.util.ShareUrlBuilder;
 
-class ShareOption21Listener implements View.OnClickListener {
+class ShareToWeChatListener implements View.OnClickListener {
+
     final ShareDialogClickListener listener;
 
-    ShareOption21Listener(ShareDialogClickListener listener){
+    ShareToWeChatListener(ShareDialogClickListener listener){
         this.listener = listener;
     }
 
@@ -20,11 +21,11 @@ class ShareOption21Listener implements View.OnClickListener {
     public void onClick(View v)
     {
         Bundle bundle = new Bundle();
-        // Option code 21. The other extras are the same as for the sibling options.
-        bundle.putInt("s", 21);
+        // s tells which option was tapped (20 here). sss is the share text and su the built URL.
+        bundle.putInt("s", 20);
         bundle.putString("sss", listener.listener.adapter.activity.getString(R.string.share_request_content));
-        // The share URL uses the same five stored values: origin, destination, next trigger time,
-        // last distance and seats.
+        // The URL is built from the stored origin, destination, next trigger time, last distance
+        // and seat count.
         bundle.putString("su", ShareUrlBuilder.buildFailShareUrlWithStats(
                         ParameterStore.getOrigin(listener.listener.adapter.activity),
                         ParameterStore.getDestination(listener.listener.adapter.activity),
@@ -33,7 +34,7 @@ class ShareOption21Listener implements View.OnClickListener {
                         ParameterStore.getCarSeat(listener.listener.adapter.activity)
                 )
         );
-        // The result comes back to the activity under request code 60.
+        // Request code 60 lets the activity match this result.
         listener.listener.adapter.activity.openActivityForResult(ShareActivity.class, bundle, 60);
     }
 }

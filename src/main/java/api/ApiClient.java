@@ -18,7 +18,7 @@ import app.carpool.model.ApiRequest;
 import app.carpool.model.CarpoolDetail;
 import app.carpool.model.CarpoolRouteListResponse;
 import app.carpool.model.CarpoolingDetailResponse;
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.CityList;
 import app.carpool.model.DataListResponse;
 import app.carpool.model.DriverInfo2;
@@ -429,13 +429,13 @@ public class ApiClient {
 	/**
 	 * 获取余额
 	 */
-	public ChargeResponse getBalance(String token) {
+	public BalanceResponse getBalance(String token) {
 		updateBaseUrl();
 		String url = baseUrl + "user/getBalance";
 		
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
-		return (ChargeResponse) sendRequest(HttpMethod.post, url, postParams, ChargeResponse.class);
+		return (BalanceResponse) sendRequest(HttpMethod.post, url, postParams, BalanceResponse.class);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
 import app.carpool.model.DriverInfo2;
 import app.carpool.model.OrderResponse;
@@ -69,7 +69,7 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
 
     private DriverInfo orderInfo;
     private OrderResponse orderResponse;
-    ChargeResponse chargeResponse;
+    BalanceResponse chargeResponse;
 
     @Override
     protected int getLayoutId() {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.carpool.model.ApiRequest;
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo2;
 import app.carpool.model.OrderResponse;
 import task.TaskListener;
@@ -44,7 +44,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
     ApiRequest orderData;
     DriverInfo2 paymentData;
     OrderResponse userInfo;
-    ChargeResponse walletData;
+    BalanceResponse walletData;
 
     ShareDialog shareDialog;
 

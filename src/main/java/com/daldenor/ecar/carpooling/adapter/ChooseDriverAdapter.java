@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.carpool.model.ApiRequest;
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
 import app.carpool.model.DriverInfo2;
 import com.daldenor.ecar.carpooling.activity.PassengerChooseDriverActivity;
@@ -35,7 +35,7 @@ public class ChooseDriverAdapter extends PagerAdapter {
     ShareDialog shareDialog;
 
     ApiRequest addRouteResponse;
-    ChargeResponse balanceResponse;
+    BalanceResponse balanceResponse;
     DriverInfo2 chargeResponse;
 
     private final int PAY_OK = 10;

@@ -3,7 +3,7 @@ package app.carpool.model;
 /**
  * Reply holding the wallet balance in yuan.
  */
-public class ChargeResponse extends ApiRequest {
+public class BalanceResponse extends ApiRequest {
 
 	private static final long serialVersionUID = 1L;
 

@@ -21,7 +21,7 @@ import app.carpool.model.CarpoolingDetailResponse;
 import app.carpool.model.BalanceResponse;
 import app.carpool.model.CityList;
 import app.carpool.model.DataListResponse;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.DriverListResponse;
 import app.carpool.model.ItemListResponse;
 import app.carpool.model.LoginInfo;
@@ -512,14 +512,14 @@ public class ApiClient {
 		return (UserProfile) sendRequest(HttpMethod.post, url, postParams, UserProfile.class);
 	}
 
-	public DriverInfo2 charge(String token, double total_free, String pay_channel) {
+	public ChargeResult charge(String token, double total_free, String pay_channel) {
 		updateBaseUrl();
 		String url = baseUrl + "charge";
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("price", "" + total_free));
 		postParams.add(new BasicNameValuePair("channel", pay_channel));
-		return (DriverInfo2) sendRequest(HttpMethod.post, url, postParams, DriverInfo2.class);
+		return (ChargeResult) sendRequest(HttpMethod.post, url, postParams, ChargeResult.class);
 	}
 
 	public ApiRequest addTempRoute(String token, double startLat, double startLng, String startAddress, double endLat, double endLng, String endAddress, double dis, long startTime,

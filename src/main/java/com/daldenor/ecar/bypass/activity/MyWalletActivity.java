@@ -32,7 +32,7 @@ import java.util.List;
 
 import adapter.WalletRecordAdapter;
 import app.carpool.model.ApiRequest;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.TradeRecord;
 import app.carpool.model.WalletInfo;
 import task.TaskListener;
@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     ProgressBar loadingBar;
     ApiRequest withdrawResult;
     ApiRequest weixinWithdrawResult;
-    DriverInfo2 chargeResult;
+    ChargeResult chargeResult;
     float amount;
     String payMethod, payChannel, payExtra;
 

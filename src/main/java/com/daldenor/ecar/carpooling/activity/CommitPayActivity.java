@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.OrderResponse;
 import app.carpool.model.UserSummary;
 import task.TaskListener;
@@ -63,7 +63,7 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
     private final int payRequestCode = 1;
     LoadingDialog loadingDialog;
 
-    DriverInfo2 payResponse;
+    ChargeResult payResponse;
 
     private TaskListener payListener = new PayResultListener(this);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.carpool.model.ApiRequest;
 import app.carpool.model.BalanceResponse;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.OrderResponse;
 import task.TaskListener;
 import com.daldenor.ecar.R;
@@ -42,7 +42,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
     int orderId, routeId, status;
     LoadingDialog loadingDialog;
     ApiRequest orderData;
-    DriverInfo2 paymentData;
+    ChargeResult paymentData;
     OrderResponse userInfo;
     BalanceResponse walletData;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.carpool.model.ApiRequest;
 import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import com.daldenor.ecar.carpooling.activity.PassengerChooseDriverActivity;
 import com.daldenor.ecar.carpooling.view.ItemChooseDriver;
 import com.daldenor.ecar.common.activity.FirstActivity;
@@ -36,7 +36,7 @@ public class ChooseDriverAdapter extends PagerAdapter {
 
     ApiRequest addRouteResponse;
     BalanceResponse balanceResponse;
-    DriverInfo2 chargeResponse;
+    ChargeResult chargeResponse;
 
     private final int PAY_OK = 10;
     private final int REQUEST_CODE_PAYMENT = 1;

@@ -3,7 +3,7 @@ package app.carpool.model;
 /**
  * Reply to a charge request: the payment charge as JSON text, handed to the payment screen.
  */
-public class DriverInfo2 extends ApiRequest {
+public class ChargeResult extends ApiRequest {
 
 	private static final long serialVersionUID = 1L;
 

@@ -19,7 +19,7 @@ import app.carpool.model.CarpoolDetail;
 import app.carpool.model.CarpoolRouteListResponse;
 import app.carpool.model.CarpoolingDetailResponse;
 import app.carpool.model.BalanceResponse;
-import app.carpool.model.CityList;
+import app.carpool.model.CarModelList;
 import app.carpool.model.DataListResponse;
 import app.carpool.model.ChargeResult;
 import app.carpool.model.DriverListResponse;
@@ -321,13 +321,13 @@ public class ApiClient {
 		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
-	public CityList getCarModels(String brand) {
+	public CarModelList getCarModels(String brand) {
 		updateBaseUrl();
 		String url = baseUrl + "car/getModel";
 
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("brand", brand));
-		return (CityList) sendRequest(HttpMethod.post, url, postParams, CityList.class);
+		return (CarModelList) sendRequest(HttpMethod.post, url, postParams, CarModelList.class);
 	}
 
 	/**

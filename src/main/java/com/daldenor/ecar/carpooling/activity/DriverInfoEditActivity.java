@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.dialog.ListPickerDialog;
 import app.carpool.model.ApiRequest;
-import app.carpool.model.CityList;
+import app.carpool.model.CarModelList;
 import task.TaskListener;
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.bypass.widget.AvatarPickerDialog;
@@ -44,7 +44,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     private Button submitButton;
     TextView cityView, brandView, carSeriesView, carTypeView;
     SimpleDraweeView carImage, driverCardImage, runningCardImage;
-    CityList seriesList;
+    CarModelList seriesList;
     ApiRequest vehicleList, brandList;
     List<String> cityList;
     String brandName, seriesName, vehicleName, cityName, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;

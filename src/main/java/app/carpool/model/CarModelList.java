@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply listing the car models of a brand.
  */
-public class CityList extends ApiRequest {
+public class CarModelList extends ApiRequest {
 
 	private static final long serialVersionUID = 1L;
 

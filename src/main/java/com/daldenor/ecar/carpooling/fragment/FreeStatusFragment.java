@@ -48,7 +48,7 @@ public class FreeStatusFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (ParameterStore.isPassenger(getActivity())) {
-			((MainActivity) getActivity()).startActivity(getActivity(), PassengerReleaseActivity.class, null, 100);
+			((MainActivity) getActivity()).startActivity(getActivity(), PassengerReleaseActivity.class, null, MainActivity.REQUEST_CODE);
 		} else {
 			new ConfirmDialog(getActivity(), "发布路线", "长期路线按周重复出行，单次出行只发布这一次", "单次出行", "长期路线",
 					new FreeStatusSingleReleaseClickListener(this), new FreeStatusReleaseClickListener(this));

@@ -18,6 +18,6 @@ class FreeStatusReleaseClickListener implements ViewClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((MainActivity) fragment.getActivity()).startActivity(fragment.getActivity(), DriverReleaseActivity.class, null, 100);
+		((MainActivity) fragment.getActivity()).startActivity(fragment.getActivity(), DriverReleaseActivity.class, null, MainActivity.REQUEST_CODE);
 	}
 }

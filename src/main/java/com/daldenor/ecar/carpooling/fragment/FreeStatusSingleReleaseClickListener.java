@@ -19,6 +19,6 @@ class FreeStatusSingleReleaseClickListener implements ViewClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((MainActivity) fragment.getActivity()).startActivity(fragment.getActivity(), DriverSingleReleaseActivity.class, null, 100);
+		((MainActivity) fragment.getActivity()).startActivity(fragment.getActivity(), DriverSingleReleaseActivity.class, null, MainActivity.REQUEST_CODE);
 	}
 }

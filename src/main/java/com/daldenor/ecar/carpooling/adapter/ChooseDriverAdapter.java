@@ -39,7 +39,7 @@ public class ChooseDriverAdapter extends PagerAdapter {
     ChargeResult chargeResponse;
 
     private final int PAY_OK = 10;
-    private final int REQUEST_CODE_PAYMENT = 1;
+    final int REQUEST_CODE_PAYMENT = 1;
 
     public ChooseDriverAdapter(List<DriverInfo> drivers, Context context) {
         this.drivers = drivers;

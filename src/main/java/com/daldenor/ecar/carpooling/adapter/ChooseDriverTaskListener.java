@@ -95,7 +95,7 @@ class ChooseDriverTaskListener implements TaskListener {
                 ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
                 intent.setComponent(componentName);
                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", adapter.chargeResponse.getJsonString());
-                adapter.activity.startActivityForResult(intent, 1);
+                adapter.activity.startActivityForResult(intent, adapter.REQUEST_CODE_PAYMENT);
 
             } else if (adapter.chargeResponse != null) {
                 ToastUtil.showShort(adapter.chargeResponse.getMsg());

@@ -33,7 +33,7 @@ public class FirstDriverDetailTip extends RelativeLayout implements View.OnClick
     private TextView shareCountText;
     private TextView timeText;
     private ImageView tempRouteIcon;
-    private com.daldenor.ecar.common.view.cardview.CardView cardContainer;
+    private CardView cardContainer;
 
     /**
      * The container must be the view this tip was added to, since onClick removes the tip from it.

@@ -22,7 +22,7 @@ import app.carpool.model.CarpoolDetail;
  */
 public class FirstPassengerDetailTip extends RelativeLayout implements View.OnClickListener {
     private ViewGroup parentContainer;
-    private com.daldenor.ecar.common.view.cardview.CardView cardContainer;
+    private CardView cardContainer;
     private RoundDrawee carImage;
     private TextView startText;
     private TextView endText;
@@ -44,7 +44,7 @@ public class FirstPassengerDetailTip extends RelativeLayout implements View.OnCl
         endText = (TextView) findViewById(R.id.end_text);
         timeText = (TextView) findViewById(R.id.time_text);
         plateText = (TextView) findViewById(R.id.plate_text);
-        cardContainer = (com.daldenor.ecar.common.view.cardview.CardView) findViewById(R.id.card_container);
+        cardContainer = (CardView) findViewById(R.id.card_container);
 
         // Uses the same offset as the driver tip, screen width * 7/8 + 10 dp, so both cards sit at
         // the same height.

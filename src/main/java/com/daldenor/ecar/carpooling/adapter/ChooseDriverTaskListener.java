@@ -92,8 +92,7 @@ class ChooseDriverTaskListener implements TaskListener {
                 String packageName = adapter.context.getPackageName();
                 // The payment screen is resolved by class name inside this package. The charge
                 // JSON travels in the extra, and request code 1 equals REQUEST_CODE_PAYMENT.
-                ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
-                intent.setComponent(componentName);
+                intent.setComponent(new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity"));
                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", adapter.chargeResponse.getJsonString());
                 adapter.activity.startActivityForResult(intent, adapter.REQUEST_CODE_PAYMENT);
 

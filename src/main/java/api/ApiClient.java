@@ -18,10 +18,10 @@ import app.carpool.model.ApiRequest;
 import app.carpool.model.CarpoolDetail;
 import app.carpool.model.CarpoolRouteListResponse;
 import app.carpool.model.CarpoolingDetailResponse;
-import app.carpool.model.ChargeResponse;
-import app.carpool.model.CityList;
+import app.carpool.model.BalanceResponse;
+import app.carpool.model.CarModelList;
 import app.carpool.model.DataListResponse;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.DriverListResponse;
 import app.carpool.model.ItemListResponse;
 import app.carpool.model.LoginInfo;
@@ -321,13 +321,13 @@ public class ApiClient {
 		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
-	public CityList getCarModels(String brand) {
+	public CarModelList getCarModels(String brand) {
 		updateBaseUrl();
 		String url = baseUrl + "car/getModel";
 
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("brand", brand));
-		return (CityList) sendRequest(HttpMethod.post, url, postParams, CityList.class);
+		return (CarModelList) sendRequest(HttpMethod.post, url, postParams, CarModelList.class);
 	}
 
 	/**
@@ -429,13 +429,13 @@ public class ApiClient {
 	/**
 	 * 获取余额
 	 */
-	public ChargeResponse getBalance(String token) {
+	public BalanceResponse getBalance(String token) {
 		updateBaseUrl();
 		String url = baseUrl + "user/getBalance";
 		
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
-		return (ChargeResponse) sendRequest(HttpMethod.post, url, postParams, ChargeResponse.class);
+		return (BalanceResponse) sendRequest(HttpMethod.post, url, postParams, BalanceResponse.class);
 	}
 
 	/**
@@ -512,14 +512,14 @@ public class ApiClient {
 		return (UserProfile) sendRequest(HttpMethod.post, url, postParams, UserProfile.class);
 	}
 
-	public DriverInfo2 charge(String token, double total_free, String pay_channel) {
+	public ChargeResult charge(String token, double total_free, String pay_channel) {
 		updateBaseUrl();
 		String url = baseUrl + "charge";
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("price", "" + total_free));
 		postParams.add(new BasicNameValuePair("channel", pay_channel));
-		return (DriverInfo2) sendRequest(HttpMethod.post, url, postParams, DriverInfo2.class);
+		return (ChargeResult) sendRequest(HttpMethod.post, url, postParams, ChargeResult.class);
 	}
 
 	public ApiRequest addTempRoute(String token, double startLat, double startLng, String startAddress, double endLat, double endLng, String endAddress, double dis, long startTime,

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import app.carpool.model.OrderResponse;
 import app.carpool.model.UserSummary;
 import task.TaskListener;
@@ -63,13 +63,13 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
     private final int payRequestCode = 1;
     LoadingDialog loadingDialog;
 
-    DriverInfo2 payResponse;
+    ChargeResult payResponse;
 
     private TaskListener payListener = new PayResultListener(this);
 
     private DriverInfo orderInfo;
     private OrderResponse orderResponse;
-    ChargeResponse chargeResponse;
+    BalanceResponse chargeResponse;
 
     @Override
     protected int getLayoutId() {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.carpool.model.ApiRequest;
-import app.carpool.model.ChargeResponse;
+import app.carpool.model.BalanceResponse;
 import app.carpool.model.DriverInfo;
-import app.carpool.model.DriverInfo2;
+import app.carpool.model.ChargeResult;
 import com.daldenor.ecar.carpooling.activity.PassengerChooseDriverActivity;
 import com.daldenor.ecar.carpooling.view.ItemChooseDriver;
 import com.daldenor.ecar.common.activity.FirstActivity;
@@ -35,11 +35,11 @@ public class ChooseDriverAdapter extends PagerAdapter {
     ShareDialog shareDialog;
 
     ApiRequest addRouteResponse;
-    ChargeResponse balanceResponse;
-    DriverInfo2 chargeResponse;
+    BalanceResponse balanceResponse;
+    ChargeResult chargeResponse;
 
     private final int PAY_OK = 10;
-    private final int REQUEST_CODE_PAYMENT = 1;
+    final int REQUEST_CODE_PAYMENT = 1;
 
     public ChooseDriverAdapter(List<DriverInfo> drivers, Context context) {
         this.drivers = drivers;

@@ -108,9 +108,9 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
         plateProvince = "粤";
         plateLetter = "A";
 
-        // Brands load at start; city and series pickers depend on lists filled in later by the
+        // The upload token loads at start; the model picker depends on a list filled in later by the
         // task callbacks.
-        loadBrands();
+        loadUploadToken();
     }
 
     @Override
@@ -234,8 +234,8 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
         imageView.setController(builder.build());
     }
 
-    final void loadBrands() {
-        LoadDriverInfoTask2 task = new LoadDriverInfoTask2(this);
+    final void loadUploadToken() {
+        LoadUploadTokenTask task = new LoadUploadTokenTask(this);
         task.setListener(resultCallback);
         task.execute();
     }

@@ -20,7 +20,7 @@ class DriverInfoListener implements TaskListener {
 
     @Override
     public void onStart(AsyncRequest task) {
-        // LoadDriverInfoTask2 gets no dialog; only the car-list and submit tasks show one.
+        // LoadUploadTokenTask gets no dialog; only the car-list and submit tasks show one.
         if (task instanceof LoadDriverCarTask) {
             activity.loadingDialog = new LoadingDialog(activity.getContext(), "正在获取车型..");
         } else {
@@ -34,7 +34,7 @@ class DriverInfoListener implements TaskListener {
     public void onFinish(AsyncRequest task, TaskResult result) {
         // This task's response lands in brandList. On "ok", its msg field carries the upload
         // token.
-        if (task instanceof LoadDriverInfoTask2) {
+        if (task instanceof LoadUploadTokenTask) {
             if (activity.brandList.getStatus().equals("ok")) {
                 activity.uploadToken = activity.brandList.getMsg();
             } else {

@@ -154,7 +154,7 @@ public class DriverInfoEditActivityTest {
 			reply.put("status", "busy");
 			reply.put("msg", "服务繁忙");
 		});
-		((DriverInfoEditActivity) edit).loadBrands();
+		((DriverInfoEditActivity) edit).loadUploadToken();
 		Screens.idle(1000);
 		assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, asked.get());

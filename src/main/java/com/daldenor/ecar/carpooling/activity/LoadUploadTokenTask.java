@@ -4,10 +4,10 @@ import api.ApiClient;
 import task.AsyncRequest;
 import task.TaskResult;
 
-class LoadDriverInfoTask2 extends AsyncRequest
+class LoadUploadTokenTask extends AsyncRequest
 {
     final DriverInfoEditActivity activity;
-    LoadDriverInfoTask2(DriverInfoEditActivity activity){
+    LoadUploadTokenTask(DriverInfoEditActivity activity){
         super();
         this.activity = activity;
     }

@@ -108,7 +108,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     private Projection projection;
 
     private TitleBar titleBar;
-    private Handler mapHandler = new ReleaseMessageHandler2(this);
+    private Handler mapHandler = new DriverReleaseHandler(this);
     private TaskListener taskCallback = new PlacePickCallback(this);
     String startCityCode, endCityCode;
     RoutePlanList pendingTask;

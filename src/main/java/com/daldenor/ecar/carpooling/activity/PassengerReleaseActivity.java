@@ -104,7 +104,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	private Marker destMarker;
 	private Marker startMarker;
 	private Projection projection;
-	private Handler handler2 = new ReleaseHandler(this);
+	private Handler routeHandler = new ReleaseHandler(this);
 	// 查询与发起路径规划
 	private RouteSearch.FromAndTo fromAndTo;
 	private DriveRouteQuery driveRouteQuery;
@@ -331,7 +331,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 			refreshAddressViews();
 			needsCameraInit = false;
 			if (startLat != 0 && destLat != 0 && startLng != 0 && destLng != 0) {
-				handler2.sendEmptyMessageDelayed(5, 800);
+				routeHandler.sendEmptyMessageDelayed(5, 800);
 			}
 		}
 	}

@@ -3,11 +3,11 @@ package com.daldenor.ecar.carpooling.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class ReleaseMessageHandler2 extends Handler{
+class DriverReleaseHandler extends Handler{
 
     final DriverReleaseActivity activity;
 
-    ReleaseMessageHandler2(DriverReleaseActivity activity){
+    DriverReleaseHandler(DriverReleaseActivity activity){
         this.activity = activity;
     }
 

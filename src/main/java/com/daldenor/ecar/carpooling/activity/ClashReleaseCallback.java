@@ -10,7 +10,7 @@ import task.TaskListener;
 import task.TaskResult;
 
 /**
- * Listener for ShareRouteTask on the conflict screen; it mirrors PlacePickCallback but reads
+ * Listener for ShareRouteTask on the conflict screen; it mirrors ReleaseCallback but reads
  * routeResponse.
  */
 class ClashReleaseCallback
@@ -32,7 +32,7 @@ class ClashReleaseCallback
     @Override
     public void onStart(AsyncRequest request)
     {
-        // A new dialog is made each start; unlike PlacePickCallback, it never reuses an existing
+        // A new dialog is made each start; unlike ReleaseCallback, it never reuses an existing
         // one.
         activity.loadingDialog = new LoadingDialog(activity.getThis(), "\u6B63\u5728\u5904\u7406..");
     }

@@ -9,11 +9,11 @@ class DialogCloseClickListener
   implements android.view.View.OnClickListener
 {
 
-    final PlacePickCallback owner;
+    final ReleaseCallback owner;
 
-    DialogCloseClickListener(PlacePickCallback placePickCallback)
+    DialogCloseClickListener(ReleaseCallback releaseCallback)
     {
-        owner = placePickCallback;
+        owner = releaseCallback;
     }
 
     @Override

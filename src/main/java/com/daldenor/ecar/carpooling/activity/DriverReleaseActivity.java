@@ -109,9 +109,9 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
 
     private TitleBar titleBar;
     private Handler mapHandler = new DriverReleaseHandler(this);
-    private TaskListener taskCallback = new PlacePickCallback(this);
+    private TaskListener taskCallback = new ReleaseCallback(this);
     String startCityCode, endCityCode;
-    RoutePlanList pendingTask;
+    RoutePlanList releaseResponse;
 
     @Override
     protected int getLayoutId() {

@@ -11,11 +11,11 @@ class ShareDialogDismissListener
   implements DismissListener
 {
 
-    final PlacePickCallback owner;
+    final ReleaseCallback owner;
 
-    ShareDialogDismissListener(PlacePickCallback placePickCallback)
+    ShareDialogDismissListener(ReleaseCallback releaseCallback)
     {
-        owner = placePickCallback;
+        owner = releaseCallback;
     }
 
     @Override

@@ -9,11 +9,11 @@ class ShareDialogListener
   implements android.view.View.OnClickListener
 {
 
-    final PlacePickCallback owner;
+    final ReleaseCallback owner;
 
-    ShareDialogListener(PlacePickCallback placePickCallback)
+    ShareDialogListener(ReleaseCallback releaseCallback)
     {
-        owner = placePickCallback;
+        owner = releaseCallback;
     }
 
     @Override

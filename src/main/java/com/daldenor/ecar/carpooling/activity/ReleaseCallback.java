@@ -13,10 +13,10 @@ import task.TaskResult;
  * Listener for ReleaseTask; it shows a loading dialog while the route is submitted and routes the
  * user on the server status.
  */
-class PlacePickCallback implements TaskListener {
+class ReleaseCallback implements TaskListener {
     final DriverReleaseActivity activity;
 
-    PlacePickCallback(DriverReleaseActivity driverReleaseActivity)
+    ReleaseCallback(DriverReleaseActivity driverReleaseActivity)
     {
         activity = driverReleaseActivity;
     }
@@ -50,9 +50,9 @@ class PlacePickCallback implements TaskListener {
         // with the dialog gone.
         activity.loadingDialog.dismiss();
         // Other request types and a null response end here with no message to the user.
-        if((request instanceof ReleaseTask) && activity.pendingTask != null)
+        if((request instanceof ReleaseTask) && activity.releaseResponse != null)
         {
-            if(activity.pendingTask.getStatus().equals("ok"))
+            if(activity.releaseResponse.getStatus().equals("ok"))
             {
                 activity.showToast("\u53D1\u5E03\u8DEF\u7EBF\u6210\u529F");
                 // Both dialog buttons and the dismiss listener lead back to home, so a successful
@@ -61,7 +61,7 @@ class PlacePickCallback implements TaskListener {
                 activity.shareDialog.setOnDismissListener(new ShareDialogDismissListener(this));
                 return;
             }
-            if(activity.pendingTask.getStatus().equals("no_car"))
+            if(activity.releaseResponse.getStatus().equals("no_car"))
             {
                 activity.showToast("\u60A8\u8FD8\u6CA1\u6709\u586B\u5199\u53F8\u673A\u4FE1\u606F\u5594~\n\u8BF7\u5148\u586B\u5199");
                 activity.openActivity(activity.getThis(), DriverInfoEditActivity.class, null, 0);
@@ -69,10 +69,10 @@ class PlacePickCallback implements TaskListener {
             }
             // The conflict screen gets every field of the route, so it can resubmit the same route
             // with the conflict flag set.
-            if(activity.pendingTask.getStatus().equals("conflict"))
+            if(activity.releaseResponse.getStatus().equals("conflict"))
             {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("response", activity.pendingTask);
+                bundle.putSerializable("response", activity.releaseResponse);
                 bundle.putFloat("distance", activity.routeDistance);
                 bundle.putDouble("origin_latitude", activity.startLatitude);
                 bundle.putDouble("origin_longitude", activity.startLongitude);
@@ -90,7 +90,7 @@ class PlacePickCallback implements TaskListener {
             } else
             {
                 // Any status other than ok, no_car or conflict shows the server message as it is.
-                activity.showToast(activity.pendingTask.getMsg());
+                activity.showToast(activity.releaseResponse.getMsg());
                 return;
             }
         } else

@@ -97,7 +97,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
 
     LoadingDialog loadingDialog;
     ShareDialog shareDialog;
-    ApiRequest shareHelper;
+    ApiRequest releaseResponse;
 
     String remarks;
     private String hour, minute, dayLabel;

@@ -16,13 +16,13 @@ class DriverSingleReleaseTask extends AsyncRequest {
 	}
 
 	/**
-	 * The response is written to activity.shareHelper rather than returned, so the task result is
+	 * The response is written to activity.releaseResponse rather than returned, so the task result is
 	 * always null. The seat count comes from the stored car seat setting, not from the activity.
 	 */
 	@Override
 	protected TaskResult runTask(Object... args) {
 		ApiClient client = new ApiClient(activity.getContext());
-		activity.shareHelper = client.addTempRoute(ParameterStore.getToken(activity.getContext()), activity.startLatitude, activity.startLongitude, activity.startAddress, activity.endLatitude, activity.endLongitude, activity.endAddress, activity.distance, activity.departureTime, ParameterStore.getCarSeat(activity.getContext()), activity.remarks, activity.startCityCode, activity.endCityCode);
+		activity.releaseResponse = client.addTempRoute(ParameterStore.getToken(activity.getContext()), activity.startLatitude, activity.startLongitude, activity.startAddress, activity.endLatitude, activity.endLongitude, activity.endAddress, activity.distance, activity.departureTime, ParameterStore.getCarSeat(activity.getContext()), activity.remarks, activity.startCityCode, activity.endCityCode);
 		return null;
 	}
 

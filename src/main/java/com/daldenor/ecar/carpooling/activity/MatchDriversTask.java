@@ -17,13 +17,13 @@ class MatchDriversTask extends AsyncRequest {
     @Override
     protected TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity);
-        // Runs off the UI thread. It writes pendingPanel, which MatchListener.onFinish reads once
+        // Runs off the UI thread. It writes driverListResponse, which MatchListener.onFinish reads once
         // the task ends.
-        activity.pendingPanel = client.getDrivers(ParameterStore.getToken(activity.getContext()),
+        activity.driverListResponse = client.getDrivers(ParameterStore.getToken(activity.getContext()),
                 activity.departureTime, activity.startLat, activity.startLng, activity.destLat,
                 activity.destLng, activity.startCityCode, activity.destCityCode, ParameterStore.getCarSeat(activity.getContext()));
         // Logs the same nine values passed to getDrivers, in the same order. The result is carried
-        // in pendingPanel, not returned.
+        // in driverListResponse, not returned.
         Logger.log(new Object[]{
                 ParameterStore.getToken(activity.getContext()),
                 activity.departureTime, activity.startLat, activity.startLng, activity.destLat,

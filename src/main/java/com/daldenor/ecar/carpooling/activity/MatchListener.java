@@ -33,18 +33,18 @@ class MatchListener implements TaskListener {
     }
 
     public void onFinish(AsyncRequest task, TaskResult result) {
-        // Only results of MatchDriversTask are handled. Its background call fills pendingPanel,
+        // Only results of MatchDriversTask are handled. Its background call fills driverListResponse,
         // which is read here.
         if (task instanceof MatchDriversTask) {
             activity.loadingDialog.dismiss();
-            if (activity.pendingPanel != null) {
-                if (activity.pendingPanel.getStatus().equals("ok")) {
+            if (activity.driverListResponse != null) {
+                if (activity.driverListResponse.getStatus().equals("ok")) {
                     // Any drivers: pass the list to the chooser and finish with result 101. None:
                     // offer the share dialog, and its dismissal also finishes.
-                    if (activity.pendingPanel.getDrivers().size() > 0) {
+                    if (activity.driverListResponse.getDrivers().size() > 0) {
                         activity.showToast("请挑选司机");
                         Bundle b = new Bundle();
-                        b.putSerializable("drivers", activity.pendingPanel);
+                        b.putSerializable("drivers", activity.driverListResponse);
                         activity.openActivity(activity.getContext(), PassengerChooseDriverActivity.class, b, 0);
                         activity.setResult(101);
                         activity.finish();
@@ -59,7 +59,7 @@ class MatchListener implements TaskListener {
                     }
                 } else {
                     // A non-"ok" status shows the server's message. The screen stays open.
-                    activity.showToast(activity.pendingPanel.getMsg());
+                    activity.showToast(activity.driverListResponse.getMsg());
                 }
             }
         }

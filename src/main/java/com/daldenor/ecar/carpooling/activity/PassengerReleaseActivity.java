@@ -722,7 +722,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	private TaskListener publishCallback = new MatchListener(this);
-	DriverListResponse pendingPanel;
+	DriverListResponse driverListResponse;
 	
 	/**
 	 * 坐标跳跃动画

@@ -39,10 +39,10 @@ class SubmitCallback
     {
         // Dismissed first, so every outcome, including a null response, ends with the dialog gone.
         activity.loadingDialog.dismiss();
-        // Other request types and a null shareHelper end here with no message to the user.
-        if((request instanceof DriverSingleReleaseTask) && activity.shareHelper != null)
+        // Other request types and a null releaseResponse end here with no message to the user.
+        if((request instanceof DriverSingleReleaseTask) && activity.releaseResponse != null)
         {
-            if(activity.shareHelper.getStatus().equals("ok"))
+            if(activity.releaseResponse.getStatus().equals("ok"))
             {
                 activity.showToast("\u53D1\u5E03\u8DEF\u7EBF\u6210\u529F");
                 activity.shareDialog = new ShareDialog(activity.getThis(), activity.getResources().getColor(0x7f090019), 0x7f0200e0, "\u62FC\u8F66\u53D1\u5E03\u6210\u529F\n\u9759\u5019\u4E58\u5BA2\u52A0\u5165\u6D88\u606F\u63A8\u9001", "\u547C\u5524\u670B\u53CB", "\u8FD4\u56DE\u9996\u9875", new SingleShareDialogListener(this), new DetailActionClickListener(this));
@@ -51,14 +51,14 @@ class SubmitCallback
             }
             // A conflict status is not handled as its own case; it falls through to show the
             // server message.
-            if(activity.shareHelper.getStatus().equals("no_car"))
+            if(activity.releaseResponse.getStatus().equals("no_car"))
             {
                 activity.showToast("\u60A8\u8FD8\u6CA1\u6709\u586B\u5199\u53F8\u673A\u4FE1\u606F\u5594~\n\u8BF7\u5148\u586B\u5199");
                 activity.openActivity(activity.getThis(), DriverInfoEditActivity.class, null, 0);
                 return;
             } else
             {
-                activity.showToast(activity.shareHelper.getMsg());
+                activity.showToast(activity.releaseResponse.getMsg());
                 return;
             }
         } else

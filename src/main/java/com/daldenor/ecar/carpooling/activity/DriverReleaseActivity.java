@@ -83,7 +83,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
     private LinearLayout endPlaceLayout, startPlaceLayout, timeLayout, repeatLayout,
             seatLayout, priceLayout;
     private TextView endAddressView, startAddressView, timeView;
-    TextView priceView, seatView, repeatView;
+    TextView remarkView, seatView, repeatView;
     private double currentLongitude, currentLatitude;
     double startLongitude, startLatitude;
     double endLongitude, endLatitude;
@@ -131,7 +131,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
         timeView = (TextView) findViewByID(R.id.departureTime);
         repeatView = (TextView) findViewByID(R.id.repeat);
         seatView = (TextView) findViewByID(R.id.carUsableSeat);
-        priceView = (TextView) findViewByID(R.id.remark);
+        remarkView = (TextView) findViewByID(R.id.remark);
         titleBar = (TitleBar) findViewByID(R.id.driverReleaseBar);
         locateButton = (ImageButton) findViewByID(R.id.locate);
         zoomInButton = (ImageButton) findViewByID(R.id.zoomIn);
@@ -149,7 +149,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
         startAddressView.setText(ParameterStore.getOrigin(getThis()));
         endAddressView.setText(ParameterStore.getDestination(getThis()));
         timeView.setText(departureHour + ":" + departureMinute);
-        priceView.setText(ParameterStore.getLastRemark(getThis()));
+        remarkView.setText(ParameterStore.getLastRemark(getThis()));
         seatView.setText(ParameterStore.getCarSeat(getThis()) + "");
         repeatView.setText(getRepeatText());
     }
@@ -493,7 +493,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
                 openActivity(this, SetTimeActivity.class, bundle, 6);
                 break;
             case R.id.releasePrice:
-                new NoteInputDialog(getThis(), new PlaceNameListener(this));
+                new NoteInputDialog(getThis(), new RemarkListener(this));
                 break;
             case R.id.releaseRepeat:
                 new ToggleSelectDialog(getThis(), new RouteSummaryCallback(this));

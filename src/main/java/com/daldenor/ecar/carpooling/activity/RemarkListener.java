@@ -2,19 +2,19 @@ package com.daldenor.ecar.carpooling.activity;
 
 import app.dialog.OnTextConfirmedListener;
 
-class PlaceNameListener implements OnTextConfirmedListener {
+class RemarkListener implements OnTextConfirmedListener {
 
     final DriverReleaseActivity activity;
 
-    PlaceNameListener(DriverReleaseActivity activity){
+    RemarkListener(DriverReleaseActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onTextConfirmed(String text)
     {
-        // The confirmed text is kept in remark and also shown in priceView.
+        // The confirmed text is kept in remark and also shown in remarkView.
         activity.remark = text;
-        activity.priceView.setText(text);
+        activity.remarkView.setText(text);
     }
 }

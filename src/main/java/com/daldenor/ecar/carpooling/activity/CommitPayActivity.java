@@ -60,7 +60,7 @@ public class CommitPayActivity extends BaseActivity implements View.OnClickListe
      */
     double amount;
     String payType;
-    private final int payRequestCode = 1;
+    final int payRequestCode = 1;
     LoadingDialog loadingDialog;
 
     DriverInfo2 payResponse;

@@ -175,7 +175,7 @@ class DriverInfoCallback implements TaskListener {
 				intent.setComponent(componentName);
 				intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", activity.paymentData
                         .getJsonString());
-				activity.startActivityForResult(intent, 1);
+				activity.startActivityForResult(intent, activity.payRequestCode);
 			} else {
 				ToastUtil.showShort(activity.paymentData.getMsg());
 			}

@@ -48,7 +48,7 @@ public class DriverUserInfoActivity extends BaseActivity implements View.OnClick
 
     ShareDialog shareDialog;
 
-    private final int payRequestCode = 1;
+    final int payRequestCode = 1;
     private TaskListener resultCallback = new DriverInfoCallback(this);
 
     @Override

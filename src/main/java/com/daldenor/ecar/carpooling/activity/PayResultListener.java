@@ -48,7 +48,7 @@ class PayResultListener implements TaskListener {
                 ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
                 intent.setComponent(componentName);
                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", activity.payResponse.getJsonString());
-                activity.startActivityForResult(intent, 1);
+                activity.startActivityForResult(intent, activity.payRequestCode);
             } else {
                 activity.showToast(activity.payResponse.getMsg());
             }

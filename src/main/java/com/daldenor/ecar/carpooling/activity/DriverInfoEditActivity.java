@@ -120,19 +120,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.car_series:
-                new ListPickerDialog(getThis(), 2, new DriverFieldListener(this));
+                new ListPickerDialog(getThis(), 2, new PlateProvinceListener(this));
                 break;
             case R.id.car_type:
-                new ListPickerDialog(getThis(), 1, new DriverThirdFieldListener(this));
+                new ListPickerDialog(getThis(), 1, new PlateLetterListener(this));
                 break;
             case R.id.car_brand:
-                new ListPickerDialog(getThis(), 3, new InputValueListener(this), "品牌按拼音音节顺序排列");
+                new ListPickerDialog(getThis(), 3, new BrandListener(this), "品牌按拼音音节顺序排列");
                 break;
             case R.id.car_city:
                 // The city picker only opens once cityList has been loaded; taps before that do
                 // nothing.
                 if (cityList != null) {
-                    new ListPickerDialog(getThis(), cityList, new DriverSecondFieldListener(this));
+                    new ListPickerDialog(getThis(), cityList, new CarTypeListener(this));
                 }
                 break;
             case R.id.driver_card_photo_layout:
@@ -142,19 +142,19 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 // Without an upload token an image could not be sent, so the picker is not
                 // offered.
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new DriverFourthFieldListener(this), CardType.DRIVER_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new DriverCardPathListener(this), CardType.DRIVER_CARD);
                 }
                 break;
             case R.id.running_card_photo_layout:
                 uploadTarget = 1;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new DriverFifthFieldListener(this), CardType.RUNNING_CARD);
+                    new AvatarPickerDialog(getThis(), getThis(), new RunningCardPathListener(this), CardType.RUNNING_CARD);
                 }
                 break;
             case R.id.car_photo_layout:
                 uploadTarget = 2;
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new DriverSixthFieldListener(this), CardType.CAR);
+                    new AvatarPickerDialog(getThis(), getThis(), new CarPhotoPathListener(this), CardType.CAR);
                 }
                 break;
             case R.id.submit:

@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import app.dialog.OnItemPickedListener;
 
-class DriverSecondFieldListener implements OnItemPickedListener {
+class CarTypeListener implements OnItemPickedListener {
     final DriverInfoEditActivity activity;
 
-    DriverSecondFieldListener(DriverInfoEditActivity activity) {
+    CarTypeListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

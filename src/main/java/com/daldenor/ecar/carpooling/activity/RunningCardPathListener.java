@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import com.daldenor.ecar.bypass.widget.OnErrorListener;
 
-class DriverFifthFieldListener implements OnErrorListener {
+class RunningCardPathListener implements OnErrorListener {
     final DriverInfoEditActivity activity;
 
-    DriverFifthFieldListener(DriverInfoEditActivity activity) {
+    RunningCardPathListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import app.dialog.OnItemPickedListener;
 
-class DriverFieldListener implements OnItemPickedListener {
+class PlateProvinceListener implements OnItemPickedListener {
     final DriverInfoEditActivity activity;
 
-    DriverFieldListener(DriverInfoEditActivity activity) {
+    PlateProvinceListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

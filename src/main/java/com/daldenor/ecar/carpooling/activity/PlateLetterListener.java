@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import app.dialog.OnItemPickedListener;
 
-class DriverThirdFieldListener implements OnItemPickedListener {
+class PlateLetterListener implements OnItemPickedListener {
     final DriverInfoEditActivity activity;
 
-    DriverThirdFieldListener(DriverInfoEditActivity activity) {
+    PlateLetterListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import com.daldenor.ecar.bypass.widget.OnErrorListener;
 
-class DriverFourthFieldListener implements OnErrorListener {
+class DriverCardPathListener implements OnErrorListener {
     final DriverInfoEditActivity activity;
 
-    DriverFourthFieldListener(DriverInfoEditActivity activity) {
+    DriverCardPathListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

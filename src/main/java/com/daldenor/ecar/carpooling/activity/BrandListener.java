@@ -2,11 +2,11 @@ package com.daldenor.ecar.carpooling.activity;
 
 import app.dialog.OnItemPickedListener;
 
-class InputValueListener implements OnItemPickedListener {
+class BrandListener implements OnItemPickedListener {
     final DriverInfoEditActivity activity;
 
 
-    InputValueListener(DriverInfoEditActivity activity) {
+    BrandListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import com.daldenor.ecar.bypass.widget.OnErrorListener;
 
-class DriverSixthFieldListener implements OnErrorListener {
+class CarPhotoPathListener implements OnErrorListener {
     final DriverInfoEditActivity activity;
 
-    DriverSixthFieldListener(DriverInfoEditActivity activity) {
+    CarPhotoPathListener(DriverInfoEditActivity activity) {
         this.activity = activity;
     }
 

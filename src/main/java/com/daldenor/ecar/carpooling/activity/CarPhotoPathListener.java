@@ -12,9 +12,9 @@ class CarPhotoPathListener implements OnErrorListener {
 
     @Override
     public void onError(String input) {
-        // seriesName and localImagePath both receive the same input string.
-        activity.seriesName = input;
-        activity.localImagePath = activity.seriesName;
+        // carPhotoPath and localImagePath both receive the same input string.
+        activity.carPhotoPath = input;
+        activity.localImagePath = activity.carPhotoPath;
     }
 
 }

@@ -11,9 +11,9 @@ class DriverCardPathListener implements OnErrorListener {
 
     @Override
     public void onError(String input) {
-        // brandName and localImagePath both receive the same input string.
-        activity.brandName = input;
-        activity.localImagePath = activity.brandName;
+        // driverCardPath and localImagePath both receive the same input string.
+        activity.driverCardPath = input;
+        activity.localImagePath = activity.driverCardPath;
     }
 
 }

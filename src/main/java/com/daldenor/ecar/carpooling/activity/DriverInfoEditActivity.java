@@ -47,7 +47,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     CityList seriesList;
     ApiRequest vehicleList, brandList;
     List<String> cityList;
-    String brandName, seriesName, vehicleName, cityName, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
+    String driverCardPath, carPhotoPath, vehicleName, runningCardPath, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
 
     String uploadToken;
     LoadingDialog loadingDialog;

@@ -12,9 +12,9 @@ class RunningCardPathListener implements OnErrorListener {
 
     @Override
     public void onError(String input) {
-        // cityName and localImagePath both receive the same input string.
-        activity.cityName = input;
-        activity.localImagePath = activity.cityName;
+        // runningCardPath and localImagePath both receive the same input string.
+        activity.runningCardPath = input;
+        activity.localImagePath = activity.runningCardPath;
     }
 
 }

@@ -45,7 +45,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     TextView cityView, brandView, carSeriesView, carTypeView;
     SimpleDraweeView carImage, driverCardImage, runningCardImage;
     CityList seriesList;
-    ApiRequest vehicleList, brandList;
+    ApiRequest addCarResponse, uploadTokenResponse;
     List<String> cityList;
     String driverCardPath, carPhotoPath, vehicleName, runningCardPath, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
 

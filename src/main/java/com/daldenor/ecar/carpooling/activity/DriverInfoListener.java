@@ -32,17 +32,17 @@ class DriverInfoListener implements TaskListener {
 
     @Override
     public void onFinish(AsyncRequest task, TaskResult result) {
-        // This task's response lands in brandList. On "ok", its msg field carries the upload
+        // This task's response lands in uploadTokenResponse. On "ok", its msg field carries the upload
         // token.
         if (task instanceof LoadUploadTokenTask) {
-            if (activity.brandList.getStatus().equals("ok")) {
-                activity.uploadToken = activity.brandList.getMsg();
+            if (activity.uploadTokenResponse.getStatus().equals("ok")) {
+                activity.uploadToken = activity.uploadTokenResponse.getMsg();
             } else {
                 // Status "1002" shows a network toast. Any other failure shows the server's message.
-                if (activity.brandList.getStatus().equals("1002")) {
+                if (activity.uploadTokenResponse.getStatus().equals("1002")) {
                     activity.showToast("请检查网络");
                 } else {
-                    activity.showToast(activity.brandList.getMsg());
+                    activity.showToast(activity.uploadTokenResponse.getMsg());
                 }
             }
         } else {
@@ -65,11 +65,11 @@ class DriverInfoListener implements TaskListener {
                     activity.loadingDialog.dismiss();
                     // A successful submission closes the screen. A failure shows the server's
                     // message and stays.
-                    if (activity.vehicleList.getStatus().equals("ok")) {
+                    if (activity.addCarResponse.getStatus().equals("ok")) {
                         activity.showToast("资料提交成功");
                         activity.finish();
                     } else {
-                        activity.showToast(activity.vehicleList.getMsg());
+                        activity.showToast(activity.addCarResponse.getMsg());
                     }
                 }
             }

@@ -21,8 +21,8 @@ class DriverInfoSubmitTask extends AsyncRequest
         ApiClient apiClient = new ApiClient(activity.getActivityContext());
 
         // The province and letter are joined into one argument and the number passed separately.
-        // The reply goes into activity.vehicleList, and the task result is always null.
-        activity.vehicleList = apiClient.addCar(
+        // The reply goes into activity.addCarResponse, and the task result is always null.
+        activity.addCarResponse = apiClient.addCar(
                     ParameterStore.getToken(activity.getActivityContext()),
                     activity.plateProvince + activity.plateLetter,
                     activity.plateNumber,

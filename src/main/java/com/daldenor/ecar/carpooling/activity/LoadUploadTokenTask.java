@@ -15,9 +15,9 @@ class LoadUploadTokenTask extends AsyncRequest
     protected TaskResult runInBackground(Object... params)
     {
         ApiClient apiClient = new ApiClient(activity.getActivityContext());
-        // The getUploadToken reply is stored in brandList as it comes. Readers must use that
+        // The getUploadToken reply is stored in uploadTokenResponse as it comes. Readers must use that
         // field, since the result is null.
-        activity.brandList = apiClient.getUploadToken();
+        activity.uploadTokenResponse = apiClient.getUploadToken();
         return null;
     }
 }

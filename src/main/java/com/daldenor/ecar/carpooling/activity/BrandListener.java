@@ -13,7 +13,7 @@ class BrandListener implements OnItemPickedListener {
     @Override
     public void onItemPicked(String newText) {
         // Picking a brand stores it, shows it, and at once reloads the series for it.
-        activity.vehicleName = newText;
+        activity.brandName = newText;
         activity.brandView.setText(newText);
         activity.loadSeries();
     }

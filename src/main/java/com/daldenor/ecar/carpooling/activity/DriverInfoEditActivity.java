@@ -47,7 +47,7 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     CityList seriesList;
     ApiRequest addCarResponse, uploadTokenResponse;
     List<String> cityList;
-    String driverCardPath, carPhotoPath, vehicleName, runningCardPath, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
+    String driverCardPath, carPhotoPath, brandName, runningCardPath, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
 
     String uploadToken;
     LoadingDialog loadingDialog;

@@ -26,7 +26,7 @@ class DriverInfoSubmitTask extends AsyncRequest
                     ParameterStore.getToken(activity.getActivityContext()),
                     activity.plateProvince + activity.plateLetter,
                     activity.plateNumber,
-                    activity.vehicleName,
+                    activity.brandName,
                     activity.carType,
                     activity.drivingCardUrl,
                     activity.runningCardUrl,

@@ -16,9 +16,9 @@ class LoadDriverCarTask extends AsyncRequest
     protected TaskResult runInBackground(Object... params)
     {
         ApiClient apiClient = new ApiClient(activity.getActivityContext());
-        // Models for the current vehicleName are stored on the activity. The returned task result
+        // Models for the current brandName are stored on the activity. The returned task result
         // is always null.
-        activity.seriesList = apiClient.getCarModels(activity.vehicleName);
+        activity.seriesList = apiClient.getCarModels(activity.brandName);
         return null;
     }
 }

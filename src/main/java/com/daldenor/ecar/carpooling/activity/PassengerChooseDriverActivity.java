@@ -199,7 +199,7 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override

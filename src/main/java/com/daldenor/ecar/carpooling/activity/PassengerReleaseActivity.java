@@ -435,7 +435,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBusRouteSearched(BusRouteResult arg0, int arg1) {
+	public void onBusRouteSearched(BusRouteResult result, int errorCode) {
 		
 	}
 
@@ -462,7 +462,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onWalkRouteSearched(WalkRouteResult arg0, int arg1) {
+	public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
 		
 	}
 
@@ -792,8 +792,8 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
-		arg0.hideInfoWindow();
+	public void onInfoWindowClick(Marker marker) {
+		marker.hideInfoWindow();
 	}
 	
 	@Override
@@ -846,8 +846,8 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onMarkerDragStart(Marker arg0) {
-		draggedMarker = arg0;
+	public void onMarkerDragStart(Marker marker) {
+		draggedMarker = marker;
 		screenHeight = ParameterStore.getScreenHeight(getThis());
 		topOffset = screenHeight - mapView.getHeight();
 	}

@@ -843,17 +843,17 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     }
 
     // Strips the leading province, city and district from the address
-    private String formatAddress(RegeocodeResult t) {
-        String formatAddress = t.getRegeocodeAddress().getFormatAddress();
-        String regionName = t.getRegeocodeAddress().getProvince();
+    private String formatAddress(RegeocodeResult regeocodeResult) {
+        String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+        String regionName = regeocodeResult.getRegeocodeAddress().getProvince();
         if (formatAddress.startsWith(regionName)) {
             formatAddress = formatAddress.substring(regionName.length(),
                     formatAddress.length());
-            regionName = t.getRegeocodeAddress().getCity();
+            regionName = regeocodeResult.getRegeocodeAddress().getCity();
             if (formatAddress.startsWith(regionName)) {
                 formatAddress = formatAddress.substring(regionName.length(),
                         formatAddress.length());
-                regionName = t.getRegeocodeAddress().getDistrict();
+                regionName = regeocodeResult.getRegeocodeAddress().getDistrict();
                 if (formatAddress.startsWith(regionName)) {
                     formatAddress = formatAddress.substring(regionName.length(),
                             formatAddress.length());

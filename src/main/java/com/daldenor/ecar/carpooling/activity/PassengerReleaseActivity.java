@@ -104,7 +104,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	private Marker destMarker;
 	private Marker startMarker;
 	private Projection projection;
-	private Handler handler2 = new ReleaseHandler(this);
+	private Handler routeHandler = new ReleaseHandler(this);
 	// 查询与发起路径规划
 	private RouteSearch.FromAndTo fromAndTo;
 	private DriveRouteQuery driveRouteQuery;
@@ -331,7 +331,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 			refreshAddressViews();
 			needsCameraInit = false;
 			if (startLat != 0 && destLat != 0 && startLng != 0 && destLng != 0) {
-				handler2.sendEmptyMessageDelayed(5, 800);
+				routeHandler.sendEmptyMessageDelayed(5, 800);
 			}
 		}
 	}
@@ -435,7 +435,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBusRouteSearched(BusRouteResult arg0, int arg1) {
+	public void onBusRouteSearched(BusRouteResult result, int errorCode) {
 		
 	}
 
@@ -462,7 +462,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onWalkRouteSearched(WalkRouteResult arg0, int arg1) {
+	public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
 		
 	}
 
@@ -722,7 +722,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	private TaskListener publishCallback = new MatchListener(this);
-	DriverListResponse pendingPanel;
+	DriverListResponse driverListResponse;
 	
 	/**
 	 * 坐标跳跃动画
@@ -792,8 +792,8 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
-		arg0.hideInfoWindow();
+	public void onInfoWindowClick(Marker marker) {
+		marker.hideInfoWindow();
 	}
 	
 	@Override
@@ -846,8 +846,8 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onMarkerDragStart(Marker arg0) {
-		draggedMarker = arg0;
+	public void onMarkerDragStart(Marker marker) {
+		draggedMarker = marker;
 		screenHeight = ParameterStore.getScreenHeight(getThis());
 		topOffset = screenHeight - mapView.getHeight();
 	}

@@ -1,0 +1,20 @@
+package com.daldenor.ecar.carpooling.activity;
+
+import com.daldenor.ecar.bypass.widget.OnErrorListener;
+
+class CarPhotoPathListener implements OnErrorListener {
+    final DriverInfoEditActivity activity;
+
+    CarPhotoPathListener(DriverInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onError(String input) {
+        // carPhotoPath and localImagePath both receive the same input string.
+        activity.carPhotoPath = input;
+        activity.localImagePath = activity.carPhotoPath;
+    }
+
+}

@@ -42,7 +42,7 @@ public class RechargeDialog extends BaseDialog implements View.OnClickListener {
      */
     double amount;
     private String payType;
-    private OnRechargeListener listener2;
+    private OnRechargeListener listener;
 
     /**
      * init() needs the views found by findView(), so BaseDialog's constructor must already have
@@ -51,7 +51,7 @@ public class RechargeDialog extends BaseDialog implements View.OnClickListener {
     public RechargeDialog(Context context, float money, String avatarUrl, OnRechargeListener listener) {
         super(context);
         init();
-        this.listener2 = listener;
+        this.listener = listener;
         avatar.setUrlThumb(avatarUrl);
         // Shows the money argument as given, for example 12.5f becomes "¥ 12.5".
         amountText.setText("¥ " + money);
@@ -154,8 +154,8 @@ public class RechargeDialog extends BaseDialog implements View.OnClickListener {
                 if(amount == -1) {
                     showToast("请输入充值金额");
                 } else {
-                    if(listener2 != null) {
-                        listener2.onRecharge(amount, payType);
+                    if(listener != null) {
+                        listener.onRecharge(amount, payType);
                     }
                     dismiss();
                 }

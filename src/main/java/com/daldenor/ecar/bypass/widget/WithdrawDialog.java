@@ -47,7 +47,7 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
     float amount;
     private float balance;
     private String payType;
-    private OnWithdrawListener listener3;
+    private OnWithdrawListener listener;
 
     /**
      * init() runs before balance is assigned, but the watcher reads balance only when text
@@ -56,7 +56,7 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
     public WithdrawDialog(Context context, float balance, String avatarUrl, OnWithdrawListener listener) {
         super(context);
         init();
-        this.listener3 = listener;
+        this.listener = listener;
         this.balance = balance;
         avatar.setUrlThumb(avatarUrl);
         amountText.setText("¥ " + balance);
@@ -178,14 +178,14 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
                 } else if(payType.equals(alipayType) && nameInput.length() == 0) {
                     showToast("请输入姓名");
                 } else {
-                    if(listener3 != null) {
+                    if(listener != null) {
                         // Reference comparison; it holds because payType is only ever assigned the
                         // alipayType field itself.
                         if(payType == alipayType) {
-                            listener3.onWithdraw(amount, alipayType, accountInput.getText().toString(), nameInput.getText().toString());
+                            listener.onWithdraw(amount, alipayType, accountInput.getText().toString(), nameInput.getText().toString());
                         } else {
                             // wx withdrawals pass null for both account and name.
-                            listener3.onWithdraw(amount, wxType, null, null);
+                            listener.onWithdraw(amount, wxType, null, null);
                         }
                     }
                     dismiss();

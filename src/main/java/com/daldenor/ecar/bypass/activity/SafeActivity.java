@@ -109,9 +109,9 @@ public class SafeActivity extends BaseActivitySafe implements OnClickListener,On
 		}else if(v==alarmButton){
 			if(!protectEnabled)return;
 			if(RapidClickGuard.isFastClick())	return;
-			double[] l1 = DeviceUtil.getLocation(getThis());
-			String lat = l1[0] + "";
-			String lng = l1[1] + "";
+			double[] location = DeviceUtil.getLocation(getThis());
+			String lat = location[0] + "";
+			String lng = location[1] + "";
 			String mPhone = ParameterStore.getPhone(getThis());
 			ApiClient client = new ApiClient(getThis());
 			new Thread(new WarnRequestRunnable(this,client, mPhone, lat, lng)).start();

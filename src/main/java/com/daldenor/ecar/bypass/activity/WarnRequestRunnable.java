@@ -3,26 +3,26 @@ package com.daldenor.ecar.bypass.activity;
 import api.ApiClient;
 
 /**
- * The client and credentials are captured at construction, so each run sends the same user, token
- * and phone to the warn endpoint.
+ * The client, phone and position are captured at construction, so each run sends the same phone,
+ * latitude and longitude to the warn endpoint.
  */
 class WarnRequestRunnable implements Runnable {
     final SafeActivity activity;
     final ApiClient client;
-    final String userId;
-    final String token;
     final String phone;
+    final String lat;
+    final String lng;
 
-    WarnRequestRunnable(SafeActivity activity, ApiClient client, String userId, String token, String phone) {
+    WarnRequestRunnable(SafeActivity activity, ApiClient client, String phone, String lat, String lng) {
         this.activity = activity;
         this.client = client;
-        this.userId = userId;
-        this.token = token;
         this.phone = phone;
+        this.lat = lat;
+        this.lng = lng;
     }
 
     @Override
     public void run() {
-        client.sendPosition(userId, token, phone, "warn.php");
+        client.sendPosition(phone, lat, lng, "warn.php");
     }
 }

@@ -132,7 +132,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     showToast("正在加载数据，请稍等");
                     break;
                 }
-                new RechargeDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletWithdrawListener(this));
+                new RechargeDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletRechargeListener(this));
                 break;
             }
             case R.id.btn_pick_out: {
@@ -140,7 +140,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     showToast("正在加载数据，请稍等");
                     break;
                 }
-                new WithdrawDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletConfigListener(this));
+                new WithdrawDialog(this, walletInfo.getBalance(), walletInfo.getImg_url(), new WalletWithdrawListener(this));
                 break;
             }
         }

@@ -1,11 +1,8 @@
 package com.daldenor.ecar.bypass.activity;
 
-import com.daldenor.ecar.bypass.widget.OnRechargeListener;
+import com.daldenor.ecar.bypass.widget.OnWithdrawListener;
 
-/**
- * Passes the widget's amount and channel unchanged to startRecharge on the activity.
- */
-class WalletWithdrawListener implements OnRechargeListener {
+class WalletWithdrawListener implements OnWithdrawListener {
     final MyWalletActivity activity;
 
     WalletWithdrawListener(MyWalletActivity activity) {
@@ -13,7 +10,13 @@ class WalletWithdrawListener implements OnRechargeListener {
     }
 
     @Override
-    public void onRecharge(double amount, String channel) {
-        activity.startRecharge(amount, channel);
+    public void onWithdraw(float amount, String payMethod, String payChannel, String payExtra) {
+        // The values are stored on the activity before startPayment runs, so later steps can read
+        // this request's choices from the fields.
+        activity.amount = amount;
+        activity.payMethod = payMethod;
+        activity.payChannel = payChannel;
+        activity.payExtra = payExtra;
+        activity.startPayment(amount, payMethod, payChannel, payExtra);
     }
 }

@@ -12,8 +12,8 @@ class HobbyListener implements TextInputListener{
 
 	@Override
 	public void onTextInput(String inputStr) {
-		activity.userName=inputStr;
-		activity.nameView.setText(inputStr);
+		activity.hobby=inputStr;
+		activity.hobbyView.setText(inputStr);
 	}
 
 }

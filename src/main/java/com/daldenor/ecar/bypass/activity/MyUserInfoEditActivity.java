@@ -105,13 +105,13 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
                 updateUserInfo();
                 break;
             case R.id.nickname_layout:
-                new InputDialog(getThis(), "请输入您的名字", userName, "取消", "确定", null, new HobbyListener(this));
+                new InputDialog(getThis(), "请输入您的名字", userName, "取消", "确定", null, new NameInputListener(this));
                 break;
             case R.id.gender_layout:
                 new ListPickerDialog(getThis(), new String[]{"男", "女"}, new GenderPickListener(this), "请选择性别");
                 break;
             case R.id.info_sign_layout:
-                new InputDialog(getThis(), "请输入您的兴趣爱好", hobby, "取消", "确定", null, new SignatureListener(this));
+                new InputDialog(getThis(), "请输入您的兴趣爱好", hobby, "取消", "确定", null, new HobbyListener(this));
                 break;
             case R.id.avatar_layout:
                 // Without an upload token a picked image could not be sent, so the picker is not

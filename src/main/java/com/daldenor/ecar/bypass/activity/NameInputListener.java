@@ -2,18 +2,18 @@ package com.daldenor.ecar.bypass.activity;
 
 import com.daldenor.ecar.common.widget.TextInputListener;
 
-class SignatureListener implements TextInputListener{
+class NameInputListener implements TextInputListener{
 
 	final MyUserInfoEditActivity activity;
 
-	SignatureListener(MyUserInfoEditActivity inner$) {
+	NameInputListener(MyUserInfoEditActivity inner$) {
 		activity = inner$;
 	}
 
 	@Override
 	public void onTextInput(String inputStr) {
-		activity.hobby=inputStr;
-		activity.hobbyView.setText(inputStr);
+		activity.userName=inputStr;
+		activity.nameView.setText(inputStr);
 	}
 
 }

@@ -117,7 +117,7 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
                 // Without an upload token a picked image could not be sent, so the picker is not
                 // opened at all.
                 if (uploadToken != null) {
-                    new AvatarPickerDialog(getThis(), getThis(), new NicknameListener(this));
+                    new AvatarPickerDialog(getThis(), getThis(), new PhotoPathListener(this));
                 }
                 break;
         }

@@ -27,16 +27,16 @@ public class AvatarPickerDialog extends BaseDialog implements View.OnClickListen
     private Button albumButton;
     private Button cancelButton;
     private Activity activity;
-    private OnErrorListener pathListener;
+    private OnPhotoPathListener pathListener;
 
-    public AvatarPickerDialog(Context context, Activity activity, OnErrorListener pathListener) {
+    public AvatarPickerDialog(Context context, Activity activity, OnPhotoPathListener pathListener) {
         super(context);
         this.activity = activity;
         this.pathListener = pathListener;
         hintView.setVisibility(View.GONE);
     }
 
-    public AvatarPickerDialog(Context context, Activity activity, OnErrorListener pathListener,
+    public AvatarPickerDialog(Context context, Activity activity, OnPhotoPathListener pathListener,
                               CardType type) {
         this(context, activity, pathListener);
         switch (type) {
@@ -78,7 +78,7 @@ public class AvatarPickerDialog extends BaseDialog implements View.OnClickListen
                 dir = activity.getCacheDir();
             }
             File photo = new File(dir, System.currentTimeMillis() + ".jpg");
-            pathListener.onError(photo.getAbsolutePath());
+            pathListener.onPhotoPath(photo.getAbsolutePath());
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
             activity.startActivityForResult(intent, 50);

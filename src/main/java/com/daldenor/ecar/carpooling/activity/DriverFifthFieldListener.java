@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class DriverFifthFieldListener implements OnErrorListener {
+class DriverFifthFieldListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     DriverFifthFieldListener(DriverInfoEditActivity activity) {
@@ -11,7 +11,7 @@ class DriverFifthFieldListener implements OnErrorListener {
 
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // cityName and localImagePath both receive the same input string.
         activity.cityName = input;
         activity.localImagePath = activity.cityName;

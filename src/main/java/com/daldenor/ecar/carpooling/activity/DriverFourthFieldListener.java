@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class DriverFourthFieldListener implements OnErrorListener {
+class DriverFourthFieldListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     DriverFourthFieldListener(DriverInfoEditActivity activity) {
@@ -10,7 +10,7 @@ class DriverFourthFieldListener implements OnErrorListener {
     }
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // brandName and localImagePath both receive the same input string.
         activity.brandName = input;
         activity.localImagePath = activity.brandName;

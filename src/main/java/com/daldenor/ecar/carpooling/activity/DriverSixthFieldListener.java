@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class DriverSixthFieldListener implements OnErrorListener {
+class DriverSixthFieldListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     DriverSixthFieldListener(DriverInfoEditActivity activity) {
@@ -11,7 +11,7 @@ class DriverSixthFieldListener implements OnErrorListener {
 
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // seriesName and localImagePath both receive the same input string.
         activity.seriesName = input;
         activity.localImagePath = activity.seriesName;

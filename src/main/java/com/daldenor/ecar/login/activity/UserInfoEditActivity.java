@@ -131,7 +131,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
                 // The picker opens only once an upload token has been fetched; until then, taps on
                 // the avatar are ignored.
                 if(uploadToken!=null){
-                    avatarPicker = new AvatarPickerDialog(getThis(), getThis(), new NicknameTextListener(this));
+                    avatarPicker = new AvatarPickerDialog(getThis(), getThis(), new PhotoPathListener(this));
                 }
                 break;
 

@@ -23,13 +23,13 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 	private Button confirmButton;
 	private ImageView closeButton;
 
-	private Button toggleButton1;
-	private Button toggleButton2;
-	private Button toggleButton3;
-	private Button toggleButton4;
-	private Button toggleButton5;
-	private Button toggleButton6;
-	private Button toggleButton7;
+	private Button mondayButton;
+	private Button tuesdayButton;
+	private Button wednesdayButton;
+	private Button thursdayButton;
+	private Button fridayButton;
+	private Button saturdayButton;
+	private Button sundayButton;
 
 	private List<Button> toggleButtons;
 
@@ -55,36 +55,36 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 	protected void findView() {
 		closeButton = (ImageView) findViewByID(R.id.yml_dialog_close_img);
 		confirmButton = (Button) findViewByID(R.id.btn_dialog_confirm);
-		toggleButton1 = (Button) findViewByID(R.id.switch_mon);
-		toggleButton2 = (Button) findViewByID(R.id.switch_tue);
-		toggleButton3 = (Button) findViewByID(R.id.switch_wed);
-		toggleButton4 = (Button) findViewByID(R.id.switch_thu);
-		toggleButton5 = (Button) findViewByID(R.id.switch_fri);
-		toggleButton6 = (Button) findViewByID(R.id.switch_sat);
-		toggleButton7 = (Button) findViewByID(R.id.switch_sun);
+		mondayButton = (Button) findViewByID(R.id.switch_mon);
+		tuesdayButton = (Button) findViewByID(R.id.switch_tue);
+		wednesdayButton = (Button) findViewByID(R.id.switch_wed);
+		thursdayButton = (Button) findViewByID(R.id.switch_thu);
+		fridayButton = (Button) findViewByID(R.id.switch_fri);
+		saturdayButton = (Button) findViewByID(R.id.switch_sat);
+		sundayButton = (Button) findViewByID(R.id.switch_sun);
 
 		// List order is the index into toggleStates: index 0 is the first button and index 6 the
 		// seventh. updateToggle and selectOnly rely on this order.
 		toggleButtons = new ArrayList<>();
-		toggleButtons.add(toggleButton1);
-		toggleButtons.add(toggleButton2);
-		toggleButtons.add(toggleButton3);
-		toggleButtons.add(toggleButton4);
-		toggleButtons.add(toggleButton5);
-		toggleButtons.add(toggleButton6);
-		toggleButtons.add(toggleButton7);
+		toggleButtons.add(mondayButton);
+		toggleButtons.add(tuesdayButton);
+		toggleButtons.add(wednesdayButton);
+		toggleButtons.add(thursdayButton);
+		toggleButtons.add(fridayButton);
+		toggleButtons.add(saturdayButton);
+		toggleButtons.add(sundayButton);
 	}
 
 	protected void init() {
 		closeButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		toggleButton1.setOnClickListener(this);
-		toggleButton2.setOnClickListener(this);
-		toggleButton3.setOnClickListener(this);
-		toggleButton4.setOnClickListener(this);
-		toggleButton5.setOnClickListener(this);
-		toggleButton6.setOnClickListener(this);
-		toggleButton7.setOnClickListener(this);
+		mondayButton.setOnClickListener(this);
+		tuesdayButton.setOnClickListener(this);
+		wednesdayButton.setOnClickListener(this);
+		thursdayButton.setOnClickListener(this);
+		fridayButton.setOnClickListener(this);
+		saturdayButton.setOnClickListener(this);
+		sundayButton.setOnClickListener(this);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
     String nickname;
     ApiRequest pendingRequest;
     int gender;
-    ApiRequest saveRequest;
+    ApiRequest tokenResult;
     String uploadToken;
     LoadingDialog loadingDialog;
     String avatarUrl;
@@ -90,7 +90,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
         maleLayout.setOnClickListener(this);
         agreementLink.setOnClickListener(this);
         startLocation();
-        loadUserInfo();
+        loadUploadToken();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
                 new UploadCompletionHandler(this, path), options);
     }
 
-    final void loadUserInfo() {
-        FetchStatusTask task = new FetchStatusTask(this);
+    final void loadUploadToken() {
+        UploadTokenTask task = new UploadTokenTask(this);
         task.setTaskListener(taskListener);
         task.execute();
     }

@@ -9,7 +9,7 @@ import task.TaskResult;
 
 class UserInfoEditCallback implements TaskListener {
     final UserInfoEditActivity activity;
-    private int statusRetries;
+    private int tokenRetries;
 
     UserInfoEditCallback(UserInfoEditActivity activity) {
         this.activity = activity;
@@ -34,13 +34,13 @@ class UserInfoEditCallback implements TaskListener {
             } else {
                 activity.showToast(activity.pendingRequest.getMsg());
             }
-        } else if(task instanceof FetchStatusTask) {
-            if(activity.saveRequest.getStatus().equals("ok")) {
-                activity.uploadToken = activity.saveRequest.getMsg();
-            } else if(activity.saveRequest.getStatus().equals("1002")) {
+        } else if(task instanceof UploadTokenTask) {
+            if(activity.tokenResult.getStatus().equals("ok")) {
+                activity.uploadToken = activity.tokenResult.getMsg();
+            } else if(activity.tokenResult.getStatus().equals("1002")) {
                 activity.showToast("请检查网络");
-            } else if (statusRetries++ < 3) {
-                activity.loadUserInfo();
+            } else if (tokenRetries++ < 3) {
+                activity.loadUploadToken();
             }
         }
 

@@ -4,17 +4,17 @@ import api.ApiClient;
 import task.AsyncRequest;
 import task.TaskResult;
 
-class FetchStatusTask extends AsyncRequest {
+class UploadTokenTask extends AsyncRequest {
     final UserInfoEditActivity activity;
 
-    FetchStatusTask(UserInfoEditActivity activity) {
+    UploadTokenTask(UserInfoEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     protected TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity.getThis());
-        activity.saveRequest = client.getUploadToken();
+        activity.tokenResult = client.getUploadToken();
         return null;
     }
 }

@@ -186,7 +186,7 @@ public class MyUserInfoEditActivity extends BaseActivity implements View.OnClick
      * results apart.
      */
     final void loadUploadToken() {
-        UserInfoLoadTask task = new UserInfoLoadTask(this);
+        UploadTokenTask task = new UploadTokenTask(this);
         task.setListener(taskListener);
         task.execute();
     }

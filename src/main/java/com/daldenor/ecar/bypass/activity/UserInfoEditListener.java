@@ -23,7 +23,7 @@ class UserInfoEditListener implements task.TaskListener {
 
     @Override
     public void onTaskFinished(task.AsyncRequest request, task.TaskResult result) {
-        if(request instanceof UserInfoLoadTask) {
+        if(request instanceof UploadTokenTask) {
             // On "ok" the message text becomes the upload token, and "1002" only shows a toast.
             // Any other status requests the token again, up to three times.
             if(activity.tokenResult.getStatus().equals("ok")) {

@@ -5,10 +5,10 @@ import api.ApiClient;
 /**
  * Fetches the upload token into tokenResult. The listener reads that field once the task finishes.
  */
-class UserInfoLoadTask extends task.AsyncRequest {
+class UploadTokenTask extends task.AsyncRequest {
     final MyUserInfoEditActivity activity;
 
-    UserInfoLoadTask(MyUserInfoEditActivity activity) {
+    UploadTokenTask(MyUserInfoEditActivity activity) {
         this.activity = activity;
     }
 

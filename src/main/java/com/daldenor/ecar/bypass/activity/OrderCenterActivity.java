@@ -38,11 +38,11 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 	OrderListLoadTask receivedTask;
 	OrderHistoryLoadTask sentTask;
 
-	boolean leftHasMore;
+	boolean leftNoMoreData;
 	boolean loading;
 	int sentPage;
 	
-	boolean rightHasMore;
+	boolean rightNoMoreData;
 	boolean refreshing;
 	
 	int receivedPage;
@@ -97,11 +97,11 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new OrderListScrollListener(this));
 		
-		leftHasMore=false;
+		leftNoMoreData=false;
 		loading=false;
 		sentPage=1;
 
-		rightHasMore=false;
+		rightNoMoreData=false;
 		refreshing=false;
 		receivedPage=1;
 		
@@ -154,7 +154,7 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
                 listView.removeFooterView(footerLoadingBar);
             } catch (Exception e) {
             }
-            if (!leftHasMore) {
+            if (!leftNoMoreData) {
                 listView.addFooterView(footerLoadingBar);
             }
             rightTabSelected = false;
@@ -182,7 +182,7 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
                 listView.removeFooterView(footerLoadingBar);
             } catch (Exception e) {
             }
-            if (!rightHasMore) {
+            if (!rightNoMoreData) {
                 listView.addFooterView(footerLoadingBar);
             }
             rightTabSelected = true;

@@ -14,11 +14,11 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
         if(activity.rightTabSelected) {
             // first + visible == total means the last row is on screen, for example 15 + 5 == 20.
             // The busy flags stop repeat requests while onScroll keeps firing.
-            if(!activity.refreshing && !activity.rightHasMore && firstVisibleItem + visibleItemCount == totalItemCount) {
+            if(!activity.refreshing && !activity.rightNoMoreData && firstVisibleItem + visibleItemCount == totalItemCount) {
                 activity.receivedPage++;
                 activity.loadSentOrders();
             }
-        } else if(!activity.loading && !activity.leftHasMore && firstVisibleItem + visibleItemCount == totalItemCount) {
+        } else if(!activity.loading && !activity.leftNoMoreData && firstVisibleItem + visibleItemCount == totalItemCount) {
             activity.sentPage++;
             activity.loadReceivedOrders();
         }

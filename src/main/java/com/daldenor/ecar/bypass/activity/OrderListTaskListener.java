@@ -41,12 +41,12 @@ class OrderListTaskListener implements task.TaskListener {
                         activity.receivedOrders.addAll(activity.orderInfo.getData());
                     }
 
-                    // A page under 20 sets leftHasMore to true, which stops the scroll listener. A
+                    // A page under 20 sets leftNoMoreData to true, which stops the scroll listener. A
                     // full page of 20 lets scrolling load the next one.
                     if(activity.orderInfo.getData().size() < 20) {
-                        activity.leftHasMore = true;
+                        activity.leftNoMoreData = true;
                     } else {
-                        activity.leftHasMore = false;
+                        activity.leftNoMoreData = false;
                         // The footer is added only while this list is the one on screen.
                         if(!activity.rightTabSelected) {
                             activity.listView.addFooterView(activity.footerLoadingBar);
@@ -92,9 +92,9 @@ class OrderListTaskListener implements task.TaskListener {
                     }
 
                     if(activity.pendingInfo.getData().size() < 20) {
-                        activity.rightHasMore = true;
+                        activity.rightNoMoreData = true;
                     } else {
-                        activity.rightHasMore = false;
+                        activity.rightNoMoreData = false;
                         if(activity.rightTabSelected) {
                             activity.listView.addFooterView(activity.footerLoadingBar);
                         }

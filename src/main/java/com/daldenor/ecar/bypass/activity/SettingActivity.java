@@ -87,9 +87,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			finish();
 			break;
 		case R.id.clear_cache_button:
-			File file2 = new File(Environment.getExternalStorageDirectory().getPath() + "/ecar/imagecache/");
-			if (file2 != null) {
-				new DeleteFileRunnable(this, file2).run();
+			File imageCacheDir = new File(Environment.getExternalStorageDirectory().getPath() + "/ecar/imagecache/");
+			if (imageCacheDir != null) {
+				new DeleteFileRunnable(this, imageCacheDir).run();
 			} else {
 				new ClearCacheRunnable(this).run();
 			}

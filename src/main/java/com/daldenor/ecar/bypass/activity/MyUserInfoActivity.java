@@ -74,9 +74,9 @@ public class MyUserInfoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.edit_layout:
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("response", userInfo);
-                openActivity(getThis(), MyUserInfoEditActivity.class, bundle1, 0);
+                Bundle editBundle = new Bundle();
+                editBundle.putSerializable("response", userInfo);
+                openActivity(getThis(), MyUserInfoEditActivity.class, editBundle, 0);
                 break;
             case R.id.avatar_drawee:
                 // userInfo is filled by the load callback; until it arrives tapping the avatar

@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class CarPhotoPathListener implements OnErrorListener {
+class CarPhotoPathListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     CarPhotoPathListener(DriverInfoEditActivity activity) {
@@ -11,7 +11,7 @@ class CarPhotoPathListener implements OnErrorListener {
 
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // carPhotoPath and localImagePath both receive the same input string.
         activity.carPhotoPath = input;
         activity.localImagePath = activity.carPhotoPath;

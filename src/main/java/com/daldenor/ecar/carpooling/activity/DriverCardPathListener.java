@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class DriverCardPathListener implements OnErrorListener {
+class DriverCardPathListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     DriverCardPathListener(DriverInfoEditActivity activity) {
@@ -10,7 +10,7 @@ class DriverCardPathListener implements OnErrorListener {
     }
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // driverCardPath and localImagePath both receive the same input string.
         activity.driverCardPath = input;
         activity.localImagePath = activity.driverCardPath;

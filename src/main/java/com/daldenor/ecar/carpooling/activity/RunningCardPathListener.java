@@ -1,8 +1,8 @@
 package com.daldenor.ecar.carpooling.activity;
 
-import com.daldenor.ecar.bypass.widget.OnErrorListener;
+import com.daldenor.ecar.bypass.widget.OnPhotoPathListener;
 
-class RunningCardPathListener implements OnErrorListener {
+class RunningCardPathListener implements OnPhotoPathListener {
     final DriverInfoEditActivity activity;
 
     RunningCardPathListener(DriverInfoEditActivity activity) {
@@ -11,7 +11,7 @@ class RunningCardPathListener implements OnErrorListener {
 
 
     @Override
-    public void onError(String input) {
+    public void onPhotoPath(String input) {
         // runningCardPath and localImagePath both receive the same input string.
         activity.runningCardPath = input;
         activity.localImagePath = activity.runningCardPath;

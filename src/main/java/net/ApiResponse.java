@@ -76,9 +76,9 @@ public class ApiResponse {
      * Returns the response body as string.
      *
      * @return response body
-     * @throws ApiException2 if the body cannot be read
+     * @throws ResponseBodyException if the body cannot be read
      */
-    public String getResponseAsString() throws ApiException2  {
+    public String getResponseAsString() throws ResponseBodyException  {
         // The body is cached, so repeated calls and getResponseAsJson never touch the stream
         // again.
         if (null == body) {
@@ -102,20 +102,20 @@ public class ApiResponse {
                 stream.close();
                 streamConsumed = true;
             } catch (NullPointerException npe) {
-                throw new ApiException2(npe.getMessage(), npe);
+                throw new ResponseBodyException(npe.getMessage(), npe);
             } catch (IOException ioe) {
-                throw new ApiException2(ioe.getMessage(), ioe);
+                throw new ResponseBodyException(ioe.getMessage(), ioe);
             }
         }
         return body;
     }
 
-	public JSONObject getResponseAsJson() throws ApiException2  {
+	public JSONObject getResponseAsJson() throws ResponseBodyException  {
         try {
         	JSONObject json = new JSONObject(getResponseAsString());
 			return json;
 		} catch (JSONException e) {
-			throw new ApiException2(e.getMessage()+":"+this.body,e);
+			throw new ResponseBodyException(e.getMessage()+":"+this.body,e);
 		}
     }
 

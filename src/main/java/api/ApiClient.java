@@ -107,7 +107,7 @@ public class ApiClient {
 						}
 					});
 					ParameterStore.clearSessionData(context);
-					SysApplication.getInstance().logout2();
+					SysApplication.getInstance().logoutChat();
 					try {
 						((Activity) context).finish();
 					} catch (Exception e) {

@@ -5,7 +5,7 @@ import com.easemob.EMCallBack;
 import log.Logger;
 
 /**
- * Result of the chat login that SysApplication.login2 starts; it is logged.
+ * Result of the chat login that SysApplication.loginChat starts; it is logged.
  */
 class LoginCallback implements EMCallBack {
     final SysApplication application;

@@ -230,7 +230,7 @@ public class SysApplication extends Application {
     }
 
 
-    public void login2(String currentUsername){
+    public void loginChat(String currentUsername){
         if (!currentUsername.equals("")) {
             try {
                 EMChatManager.getInstance().login(currentUsername,currentUsername, new LoginCallback(this));
@@ -240,7 +240,7 @@ public class SysApplication extends Application {
             }
         }
     }
-    public void logout2() {
+    public void logoutChat() {
         EMChatManager.getInstance().logout();
     }
 }

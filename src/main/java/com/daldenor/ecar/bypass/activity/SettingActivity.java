@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			openActivity(SettingActivity.this, WebViewActivity.class, b4, 0);
 			break;
 		case R.id.logout_button:
-			SysApplication.getInstance().logout2();
+			SysApplication.getInstance().logoutChat();
 			ParameterStore.clearLoginData(getThis());
 			Intent intent = new Intent(getThis(), FirstActivity.class);
 			intent.putExtra("m", 12);

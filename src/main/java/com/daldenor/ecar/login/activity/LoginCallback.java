@@ -55,7 +55,7 @@ class LoginCallback implements TaskListener {
                     ParameterStore.saveLoginInfo(activity.getThis(), activity.smsRequest);
                     ParameterStore.setPhone(activity.getThis(), activity.phoneNumber);
                     ParameterStore.setLoggedIn(activity.getThis(), true);
-                    SysApplication.getInstance().login2(activity.phoneNumber);
+                    SysApplication.getInstance().loginChat(activity.phoneNumber);
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();
                     }
@@ -66,7 +66,7 @@ class LoginCallback implements TaskListener {
                     ParameterStore.saveLoginInfo(activity.getThis(), activity.smsRequest);
                     ParameterStore.setPhone(activity.getThis(), activity.phoneNumber);
                     ParameterStore.setLoggedIn(activity.getThis(), true);
-                    SysApplication.getInstance().login2(activity.phoneNumber);
+                    SysApplication.getInstance().loginChat(activity.phoneNumber);
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();
                     }

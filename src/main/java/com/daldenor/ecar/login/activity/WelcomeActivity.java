@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity implements
         // Automatic re-login needs a stored phone number and no chat session already signed in.
         if(!EMChat.getInstance().isLoggedIn() && !ParameterStore.getPhone(this).equals("")){
             // 自动重新登录
-            SysApplication.getInstance().login2(ParameterStore.getPhone(this));
+            SysApplication.getInstance().loginChat(ParameterStore.getPhone(this));
         }
 
         startLocation();

@@ -195,7 +195,7 @@ public class ChatActivityTest {
 		chat.finish();
 
 		// the peer logs in after, sees them in order and answers
-		((SysApplication) app).login2("13800000012");
+		((SysApplication) app).loginChat("13800000012");
 		EMChatManager.standInWaitIdle();
 		Activity peer = Screens.start(new Intent(app, ChatActivity.class).putExtra("username", "13800000011"));
 		Screens.idle(500);

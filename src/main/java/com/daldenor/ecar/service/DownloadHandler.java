@@ -1,5 +1,6 @@
 package com.daldenor.ecar.service;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -22,7 +23,7 @@ class DownloadHandler extends Handler {
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.service.startActivity(intent);
-                this.service.notification.defaults = 1;
+                this.service.notification.defaults = Notification.DEFAULT_SOUND;
                 this.service.notificationManager.notify(0, this.service.notification);
                 this.service.notificationManager.cancel(0);
                 if(this.service.notificationIntent != null) {

@@ -11,7 +11,7 @@ class PositionTimerTask implements Runnable {
     public void run() {
         this.service.reportPosition();
         // run again after a random delay of 15 to 60 seconds
-        int randomFlag = (int) (Math.random() * 45000.0) + 15000;
-        SendPositionService.handler.postDelayed(this, randomFlag);
+        int delay = (int) (Math.random() * 45000.0) + 15000;
+        SendPositionService.handler.postDelayed(this, delay);
     }
 }

@@ -95,13 +95,13 @@ public class SendPositionService extends Service {
             this.remoteViews.setViewVisibility(R.id.btn_share_myposition, View.VISIBLE);
         }
 
-        Intent intent1 = new Intent("com.notifications.intent.action.ButtonClick");
-        intent1.putExtra("Button_id", 1);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        this.remoteViews.setOnClickPendingIntent(R.id.shock, pendingIntent1);
-        intent1.putExtra("Button_id", 2);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        this.remoteViews.setOnClickPendingIntent(R.id.message, pendingIntent2);
+        Intent buttonIntent = new Intent("com.notifications.intent.action.ButtonClick");
+        buttonIntent.putExtra("Button_id", 1);
+        PendingIntent safeScreenIntent = PendingIntent.getBroadcast(this, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        this.remoteViews.setOnClickPendingIntent(R.id.shock, safeScreenIntent);
+        buttonIntent.putExtra("Button_id", 2);
+        PendingIntent dialIntent = PendingIntent.getBroadcast(this, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        this.remoteViews.setOnClickPendingIntent(R.id.message, dialIntent);
         this.notificationBuilder.c("有通知来了...");
         this.notificationBuilder.a("");
         this.notificationBuilder.b("");
@@ -112,10 +112,9 @@ public class SendPositionService extends Service {
         this.notificationManager.notify(0, this.notification);
     }
 
-    public PendingIntent createContentIntent(int id) {
+    public PendingIntent createContentIntent(int flags) {
         Intent intent = new Intent();
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, id);
-        return pIntent;
+        return PendingIntent.getActivity(this, 0, intent, flags);
     }
 
     final void reportPosition() {

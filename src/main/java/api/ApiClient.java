@@ -147,7 +147,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("lat", lat));
 		postParams.add(new BasicNameValuePair("lng", lng));
 		postParams.add(new BasicNameValuePair("mobile", mobile));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public DriverListResponse getDrivers(String token, long startTime, double startLat, double startLng, double endLat, double endLng, String startCityCode, String endCityCode, int page) {
@@ -181,7 +181,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
 		postParams.add(new BasicNameValuePair("num", "" + userId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public CarpoolRouteListResponse syncRoute(String token) {
@@ -266,7 +266,7 @@ public class ApiClient {
 
 		postParams.add(new BasicNameValuePair("mobile", phone_number));
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public ApiRequest getUploadToken() {
@@ -275,7 +275,7 @@ public class ApiClient {
 
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public ApiRequest fillUserInfo(String token, String userName,
@@ -293,7 +293,7 @@ public class ApiClient {
 		}
 		postParams.add(new BasicNameValuePair("gender", "" + gender));
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public UserSummary getMainInfo(String token) {
@@ -318,7 +318,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("driver_licence", driver_licence));
 		postParams.add(new BasicNameValuePair("car_licence", car_licence));
 		postParams.add(new BasicNameValuePair("car_img", car_img));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public CityList getCarModels(String brand) {
@@ -381,7 +381,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("oid", "" + orderId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams,
+		return sendRequest(HttpMethod.post, url, postParams,
 				ApiRequest.class);
 	}
 
@@ -395,7 +395,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("oid", "" + orderId));
 		postParams.add(new BasicNameValuePair("cause", "" + cause));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams,
+		return sendRequest(HttpMethod.post, url, postParams,
 				ApiRequest.class);
 	}
 
@@ -422,7 +422,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("rid", "" + id));
-		return (ApiRequest) sendRequest(HttpMethod.post, url,
+		return sendRequest(HttpMethod.post, url,
 				postParams, ApiRequest.class);
 	}
 	
@@ -454,7 +454,7 @@ public class ApiClient {
 			postParams.add(new BasicNameValuePair("head_key", head_key));
 		}
 		postParams.add(new BasicNameValuePair("gender", "" + gender));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public UserDetail getMyUserInfo(String token) {
@@ -473,7 +473,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("startTime", startTime + ""));
 		postParams.add(new BasicNameValuePair("rid", "" + rid));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public OrderResponse getDriverInfo(String token, int r_id) {
@@ -541,7 +541,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("startTime", "" + startTime));
 		postParams.add(new BasicNameValuePair("s_city_code", startCity));
 		postParams.add(new BasicNameValuePair("e_city_code", endCity));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 
 	}
 
@@ -552,7 +552,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("rid", "" + rid));
 		postParams.add(new BasicNameValuePair("startTime", "" + startTime));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 
 	}
 	
@@ -577,7 +577,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("price", "" + price));
 		postParams.add(new BasicNameValuePair("alipay", alipay));
 		postParams.add(new BasicNameValuePair("name", aliname));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 	
 	public ApiRequest applyWeixinWithdrawal(String token, float price) {
@@ -586,7 +586,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("price", "" + price));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 	
 	public ApiRequest bindWeixin(String token, String openId) {
@@ -595,7 +595,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("openId", "" + openId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 }

@@ -203,7 +203,7 @@ public class ApiClient {
 	/**
 	 * 发布拼车
 	 */
-	public RoutePlanList addRoute(String token, double distance, double startLat, double startLng, double endLat, double endLng, String startAddress, String endAddress, String dis,
+	public RoutePlanList addRoute(String token, double distance, double startLat, double startLng, double endLat, double endLng, String startAddress, String endAddress, String remark,
 			int intDepartHour, int intDepartMin, boolean[] weeks, int seat, String startCity, String endCity, boolean confirm) {
 		updateBaseUrl();
 		String url = baseUrl + "addRoute";
@@ -217,7 +217,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("e_lng", "" + endLng));
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
-		postParams.add(new BasicNameValuePair("remark", dis));
+		postParams.add(new BasicNameValuePair("remark", remark));
 		postParams.add(new BasicNameValuePair("hour", intDepartHour + ""));
 		postParams.add(new BasicNameValuePair("min", intDepartMin + ""));
 		postParams.add(new BasicNameValuePair("mon", String.valueOf(weeks[0])));
@@ -512,18 +512,18 @@ public class ApiClient {
 		return (UserProfile) sendRequest(HttpMethod.post, url, postParams, UserProfile.class);
 	}
 
-	public DriverInfo2 charge(String token, double total_free, String pay_channel) {
+	public DriverInfo2 charge(String token, double price, String pay_channel) {
 		updateBaseUrl();
 		String url = baseUrl + "charge";
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
-		postParams.add(new BasicNameValuePair("price", "" + total_free));
+		postParams.add(new BasicNameValuePair("price", "" + price));
 		postParams.add(new BasicNameValuePair("channel", pay_channel));
 		return (DriverInfo2) sendRequest(HttpMethod.post, url, postParams, DriverInfo2.class);
 	}
 
 	public ApiRequest addTempRoute(String token, double startLat, double startLng, String startAddress, double endLat, double endLng, String endAddress, double dis, long startTime,
-			int seatNum, String userinfo, String startCity, String endCity) {
+			int seatNum, String remark, String startCity, String endCity) {
 		updateBaseUrl();
 		String url = baseUrl + "addTempRoute";
 
@@ -536,7 +536,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("e_lng", "" + endLng));
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
-		postParams.add(new BasicNameValuePair("remark", userinfo));
+		postParams.add(new BasicNameValuePair("remark", remark));
 		postParams.add(new BasicNameValuePair("seat", "" + seatNum));
 		postParams.add(new BasicNameValuePair("startTime", "" + startTime));
 		postParams.add(new BasicNameValuePair("s_city_code", startCity));

@@ -76,7 +76,7 @@ public class DeviceUtil {
 	/**
 	 * Great-circle distance between two points, in whole metres.
 	 */
-	public static double getDistanceText(double lat1, double lng1, double lat2, double lng2) {
+	public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))

@@ -78,14 +78,14 @@ class DriverInfoCallback implements TaskListener {
 				if (activity.userInfo.getPassenger_s_lat() != null
 						&& activity.userInfo.getPassenger_s_lat().doubleValue() != 0) {
 					activity.priceView.setText("与您起点相距 "
-							+ DeviceUtil.getDistanceText(activity.userInfo
+							+ DeviceUtil.getDistance(activity.userInfo
 							.getPassenger_s_lat().doubleValue(), activity.userInfo
 							.getPassenger_s_lng().doubleValue(), activity.userInfo
 							.getS_lat(), activity.userInfo.getS_lng())
 							+ " 米");
 					activity.priceView.setVisibility(View.VISIBLE);
 					activity.timeView.setText("与您终点相距 "
-							+ DeviceUtil.getDistanceText(activity.userInfo
+							+ DeviceUtil.getDistance(activity.userInfo
 							.getPassenger_e_lat().doubleValue(), activity.userInfo
 							.getPassenger_e_lng().doubleValue(), activity.userInfo
 							.getE_lat(), activity.userInfo.getE_lng())
@@ -95,7 +95,7 @@ class DriverInfoCallback implements TaskListener {
 					GeoPoint pClickPoint = ParameterStore
 							.getOriginLocation(activity.getContext());
 					activity.priceView.setText("与您起点相距 "
-							+ DeviceUtil.getDistanceText(pClickPoint.getLat(),
+							+ DeviceUtil.getDistance(pClickPoint.getLat(),
 							pClickPoint.getLng(), activity.userInfo.getS_lat(),
 							activity.userInfo.getS_lng()) + " 米");
 					activity.priceView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ class DriverInfoCallback implements TaskListener {
 							.getContext());
 					activity.timeView
 							.setText("与您终点相距 "
-									+ DeviceUtil.getDistanceText(pClickPoint
+									+ DeviceUtil.getDistance(pClickPoint
 									.getLat(), pClickPoint.getLng(),
 									activity.userInfo.getE_lat(), activity.userInfo
 											.getE_lng()) + " 米");

@@ -63,7 +63,7 @@ public class ItemChooseDriver extends RelativeLayout {
         // its layout text.
         if (destination != null) {
             // The result is a double, so the text shows a decimal form such as "350.0米".
-            double distance = DeviceUtil.getDistanceText(route.getE_lat(), route.getE_lng(), destination.getLat(), destination.getLng());
+            double distance = DeviceUtil.getDistance(route.getE_lat(), route.getE_lng(), destination.getLat(), destination.getLng());
             distanceText.setText("与您终点相距" + distance + "米");
         }
 

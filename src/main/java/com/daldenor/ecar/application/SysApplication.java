@@ -122,14 +122,14 @@ public class SysApplication extends Application {
             }
 
             MessageStore messageStore = new MessageStore(getApplicationContext());
-            Message2 messagex = new Message2();
-            messagex.setAction(action);
-            messagex.setContent(content);
-            messagex.setNetworkTime(networkTime);
-            messagex.setRid(rid);
-            messagex.setStartTime(startTime);
-            messagex.setTitle(title);
-            messageStore.save(messagex);
+            Message2 pushMessage = new Message2();
+            pushMessage.setAction(action);
+            pushMessage.setContent(content);
+            pushMessage.setNetworkTime(networkTime);
+            pushMessage.setRid(rid);
+            pushMessage.setStartTime(startTime);
+            pushMessage.setTitle(title);
+            messageStore.save(pushMessage);
             if(action.equals("0")) {
                 Intent i = new Intent( getApplicationContext(),CarpoolingDetailActivity.class);
                 i.putExtra("rid", rid);

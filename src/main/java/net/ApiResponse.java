@@ -112,8 +112,7 @@ public class ApiResponse {
 
 	public JSONObject getResponseAsJson() throws ResponseBodyException  {
         try {
-        	JSONObject json = new JSONObject(getResponseAsString());
-			return json;
+        	return new JSONObject(getResponseAsString());
 		} catch (JSONException e) {
 			throw new ResponseBodyException(e.getMessage()+":"+this.body,e);
 		}

@@ -56,9 +56,8 @@ class RedirectionHandler implements RedirectHandler {
     				location	=	location.replace("c/..\\", "");
     				location	=	location.replace("\\", "/");
     			}
-    			String httpUrl=location;
     			try {
-    					absoUrl = httpUrl;
+    					absoUrl = location;
                         // A relative Location is resolved against the request URL.
                         URI locationURI = new URI(absoUrl);
                         if (!locationURI.isAbsolute()) {

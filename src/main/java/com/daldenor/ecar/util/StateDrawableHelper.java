@@ -79,8 +79,6 @@ public class StateDrawableHelper {
         states[2] = new int[]{android.R.attr.state_focused};
         states[3] = new int[]{};
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 }

@@ -50,8 +50,7 @@ public class SysApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance=this;
-        CancelNotificationReceiver broadcastReceiver = new CancelNotificationReceiver(this);
-        registerReceiver(broadcastReceiver, new IntentFilter("cancelNotification"));
+        registerReceiver(new CancelNotificationReceiver(this), new IntentFilter("cancelNotification"));
         initImageLoader();
         initEasemob();
         initLaunchImage();
@@ -68,8 +67,7 @@ public class SysApplication extends Application {
         String startTime= Preferences.getInstance().getString(this, "lauchStartTime");
         String endTime= Preferences.getInstance().getString(this, "lauchEndTime");
         Logger.log(new Object[]{version,imageUrl,startTime,endTime});
-        LaunchImageDownloader launchImageDownloader=new LaunchImageDownloader(this,endTime,version,imageUrl,startTime);
-        launchImageDownloader.start();
+        new LaunchImageDownloader(this,endTime,version,imageUrl,startTime).start();
     }
     private void initImageLoader(){
         CarPhotoPickCallback builder=VehicleListPickCallback.newBuilder();
@@ -90,8 +88,7 @@ public class SysApplication extends Application {
         EMChat.getInstance().init(this.getApplicationContext());
         EMChat.getInstance().setDebugMode(ApiConfig.debugMode);
         EMChat.getInstance().setAppInited();
-        MessageEventListener messageEventListener=new MessageEventListener(this);
-        EMChatManager.getInstance().registerEventListener(messageEventListener);
+        EMChatManager.getInstance().registerEventListener(new MessageEventListener(this));
     }
     NotificationManager notificationManager;
     final void showCarpoolingNotification(EMMessage msg) {

@@ -25,7 +25,7 @@ import task.TaskListener;
 public class SendPositionService extends Service {
     static Handler handler;
     private static Runnable positionRunnable;
-    String userToken = null;
+    String phone = null;
     String latitude;
     String longitude;
     ApiRequest response = null;
@@ -53,7 +53,7 @@ public class SendPositionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        this.userToken = ParameterStore.getPhone(this);
+        this.phone = ParameterStore.getPhone(this);
         this.startPositionUpdates();
         this.showNotification();
         return super.onStartCommand(intent, flags, startId);

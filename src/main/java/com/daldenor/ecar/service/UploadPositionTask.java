@@ -14,7 +14,7 @@ class UploadPositionTask extends AsyncRequest {
     @Override
     protected TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(this.service.getApplicationContext());
-        this.service.response = client.sendPosition(this.service.userToken, this.service.latitude, this.service.longitude, "safe.php");
+        this.service.response = client.sendPosition(this.service.phone, this.service.latitude, this.service.longitude, "safe.php");
         return null;
     }
 }

@@ -502,12 +502,12 @@ public class ParameterStore {
 		try {
 			SharedPreferences sp = c.getSharedPreferences("parameters",
 					Context.MODE_PRIVATE);
-			String lastLocationStr = sp.getString(
+			String originGeoPointStr = sp.getString(
 					"OriginLocation", "");
-			if (lastLocationStr.equals("")) {
+			if (originGeoPointStr.equals("")) {
 				originGeoPoint = null;
 			} else {
-				byte[] base64 = ByteCodec.decode(lastLocationStr.getBytes());
+				byte[] base64 = ByteCodec.decode(originGeoPointStr.getBytes());
 				ByteArrayInputStream bis = new ByteArrayInputStream(base64);
 				ObjectInputStream ois = new ObjectInputStream(bis);
 				originGeoPoint = (GeoPoint) ois.readObject();
@@ -551,12 +551,12 @@ public class ParameterStore {
 		try {
 			SharedPreferences sp = c.getSharedPreferences("parameters",
 					Context.MODE_PRIVATE);
-			String lastLocationStr = sp.getString(
+			String destinationGeoPointStr = sp.getString(
 					"DestinationLocation", "");
-			if (lastLocationStr.equals("")) {
+			if (destinationGeoPointStr.equals("")) {
 				destinationGeoPoint = null;
 			} else {
-				byte[] base64 = ByteCodec.decode(lastLocationStr.getBytes());
+				byte[] base64 = ByteCodec.decode(destinationGeoPointStr.getBytes());
 				ByteArrayInputStream bis = new ByteArrayInputStream(base64);
 				ObjectInputStream ois = new ObjectInputStream(bis);
 				destinationGeoPoint = (GeoPoint) ois.readObject();

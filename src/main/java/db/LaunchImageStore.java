@@ -33,20 +33,20 @@ public class LaunchImageStore {
      * 保存图片
      * 先查询相同url和时间段的图片是否存在，不存在时才保存
      */
-    public	void	saveIfAbsent(LaunchImage laun){
+    public	void	saveIfAbsent(LaunchImage image){
         try {
             QueryBuilder<LaunchImage,Integer>	builder	=	dao.queryBuilder();
             Where<LaunchImage,Integer> where	=	builder.where();
-            where	.	eq("launchImgUrl",laun.getLaunchImgUrl())
+            where	.	eq("launchImgUrl",image.getLaunchImgUrl())
                     .	and()
-                    .	eq("lauchStartTime",laun.getStartTime())
+                    .	eq("lauchStartTime",image.getStartTime())
                     .	and()
-                    .	eq("lauchEndTime",	laun.getEndTime());
+                    .	eq("lauchEndTime",	image.getEndTime());
             List<LaunchImage>	list	=	builder.query();
             if	(list	==	null	||	list.size()	==	0){
                 // createOrUpdate matches on the id, so an item that already carries an id
                 // overwrites that row.
-                dao.createOrUpdate(laun);
+                dao.createOrUpdate(image);
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -107,7 +107,7 @@ public class ApiClient {
 						}
 					});
 					ParameterStore.clearSessionData(context);
-					SysApplication.getInstance().logout2();
+					SysApplication.getInstance().logoutChat();
 					try {
 						((Activity) context).finish();
 					} catch (Exception e) {
@@ -147,7 +147,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("lat", lat));
 		postParams.add(new BasicNameValuePair("lng", lng));
 		postParams.add(new BasicNameValuePair("mobile", mobile));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public DriverListResponse getDrivers(String token, long startTime, double startLat, double startLng, double endLat, double endLng, String startCityCode, String endCityCode, int page) {
@@ -181,7 +181,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
 		postParams.add(new BasicNameValuePair("num", "" + userId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public CarpoolRouteListResponse syncRoute(String token) {
@@ -203,7 +203,7 @@ public class ApiClient {
 	/**
 	 * 发布拼车
 	 */
-	public RoutePlanList addRoute(String token, double distance, double startLat, double startLng, double endLat, double endLng, String startAddress, String endAddress, String dis,
+	public RoutePlanList addRoute(String token, double distance, double startLat, double startLng, double endLat, double endLng, String startAddress, String endAddress, String remark,
 			int intDepartHour, int intDepartMin, boolean[] weeks, int seat, String startCity, String endCity, boolean confirm) {
 		updateBaseUrl();
 		String url = baseUrl + "addRoute";
@@ -217,7 +217,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("e_lng", "" + endLng));
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
-		postParams.add(new BasicNameValuePair("remark", dis));
+		postParams.add(new BasicNameValuePair("remark", remark));
 		postParams.add(new BasicNameValuePair("hour", intDepartHour + ""));
 		postParams.add(new BasicNameValuePair("min", intDepartMin + ""));
 		postParams.add(new BasicNameValuePair("mon", String.valueOf(weeks[0])));
@@ -266,7 +266,7 @@ public class ApiClient {
 
 		postParams.add(new BasicNameValuePair("mobile", phone_number));
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public ApiRequest getUploadToken() {
@@ -275,7 +275,7 @@ public class ApiClient {
 
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public ApiRequest fillUserInfo(String token, String userName,
@@ -293,7 +293,7 @@ public class ApiClient {
 		}
 		postParams.add(new BasicNameValuePair("gender", "" + gender));
 
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public UserSummary getMainInfo(String token) {
@@ -318,7 +318,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("driver_licence", driver_licence));
 		postParams.add(new BasicNameValuePair("car_licence", car_licence));
 		postParams.add(new BasicNameValuePair("car_img", car_img));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public CarModelList getCarModels(String brand) {
@@ -381,7 +381,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("oid", "" + orderId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams,
+		return sendRequest(HttpMethod.post, url, postParams,
 				ApiRequest.class);
 	}
 
@@ -395,7 +395,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("oid", "" + orderId));
 		postParams.add(new BasicNameValuePair("cause", "" + cause));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams,
+		return sendRequest(HttpMethod.post, url, postParams,
 				ApiRequest.class);
 	}
 
@@ -422,7 +422,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("rid", "" + id));
-		return (ApiRequest) sendRequest(HttpMethod.post, url,
+		return sendRequest(HttpMethod.post, url,
 				postParams, ApiRequest.class);
 	}
 	
@@ -454,7 +454,7 @@ public class ApiClient {
 			postParams.add(new BasicNameValuePair("head_key", head_key));
 		}
 		postParams.add(new BasicNameValuePair("gender", "" + gender));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public UserDetail getMyUserInfo(String token) {
@@ -473,7 +473,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("startTime", startTime + ""));
 		postParams.add(new BasicNameValuePair("rid", "" + rid));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 	public OrderResponse getDriverInfo(String token, int r_id) {
@@ -512,18 +512,18 @@ public class ApiClient {
 		return (UserProfile) sendRequest(HttpMethod.post, url, postParams, UserProfile.class);
 	}
 
-	public ChargeResult charge(String token, double total_free, String pay_channel) {
+	public ChargeResult charge(String token, double price, String pay_channel) {
 		updateBaseUrl();
 		String url = baseUrl + "charge";
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
-		postParams.add(new BasicNameValuePair("price", "" + total_free));
+		postParams.add(new BasicNameValuePair("price", "" + price));
 		postParams.add(new BasicNameValuePair("channel", pay_channel));
 		return (ChargeResult) sendRequest(HttpMethod.post, url, postParams, ChargeResult.class);
 	}
 
 	public ApiRequest addTempRoute(String token, double startLat, double startLng, String startAddress, double endLat, double endLng, String endAddress, double dis, long startTime,
-			int seatNum, String userinfo, String startCity, String endCity) {
+			int seatNum, String remark, String startCity, String endCity) {
 		updateBaseUrl();
 		String url = baseUrl + "addTempRoute";
 
@@ -536,12 +536,12 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("e_lng", "" + endLng));
 		postParams.add(new BasicNameValuePair("s_des", startAddress));
 		postParams.add(new BasicNameValuePair("e_des", endAddress));
-		postParams.add(new BasicNameValuePair("remark", userinfo));
+		postParams.add(new BasicNameValuePair("remark", remark));
 		postParams.add(new BasicNameValuePair("seat", "" + seatNum));
 		postParams.add(new BasicNameValuePair("startTime", "" + startTime));
 		postParams.add(new BasicNameValuePair("s_city_code", startCity));
 		postParams.add(new BasicNameValuePair("e_city_code", endCity));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 
 	}
 
@@ -552,7 +552,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("rid", "" + rid));
 		postParams.add(new BasicNameValuePair("startTime", "" + startTime));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 
 	}
 	
@@ -577,7 +577,7 @@ public class ApiClient {
 		postParams.add(new BasicNameValuePair("price", "" + price));
 		postParams.add(new BasicNameValuePair("alipay", alipay));
 		postParams.add(new BasicNameValuePair("name", aliname));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 	
 	public ApiRequest applyWeixinWithdrawal(String token, float price) {
@@ -586,7 +586,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("price", "" + price));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 	
 	public ApiRequest bindWeixin(String token, String openId) {
@@ -595,7 +595,7 @@ public class ApiClient {
 		ArrayList<BasicNameValuePair> postParams = new ArrayList<BasicNameValuePair>();
 		postParams.add(new BasicNameValuePair("token", token));
 		postParams.add(new BasicNameValuePair("openId", "" + openId));
-		return (ApiRequest) sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
+		return sendRequest(HttpMethod.post, url, postParams, ApiRequest.class);
 	}
 
 }

@@ -50,8 +50,7 @@ public class SysApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance=this;
-        CancelNotificationReceiver broadcastReceiver = new CancelNotificationReceiver(this);
-        registerReceiver(broadcastReceiver, new IntentFilter("cancelNotification"));
+        registerReceiver(new CancelNotificationReceiver(this), new IntentFilter("cancelNotification"));
         initImageLoader();
         initEasemob();
         initLaunchImage();
@@ -68,8 +67,7 @@ public class SysApplication extends Application {
         String startTime= Preferences.getInstance().getString(this, "lauchStartTime");
         String endTime= Preferences.getInstance().getString(this, "lauchEndTime");
         Logger.log(new Object[]{version,imageUrl,startTime,endTime});
-        LaunchImageDownloader launchImageDownloader=new LaunchImageDownloader(this,endTime,version,imageUrl,startTime);
-        launchImageDownloader.start();
+        new LaunchImageDownloader(this,endTime,version,imageUrl,startTime).start();
     }
     private void initImageLoader(){
         CarPhotoPickCallback builder=VehicleListPickCallback.newBuilder();
@@ -90,8 +88,7 @@ public class SysApplication extends Application {
         EMChat.getInstance().init(this.getApplicationContext());
         EMChat.getInstance().setDebugMode(ApiConfig.debugMode);
         EMChat.getInstance().setAppInited();
-        MessageEventListener messageEventListener=new MessageEventListener(this);
-        EMChatManager.getInstance().registerEventListener(messageEventListener);
+        EMChatManager.getInstance().registerEventListener(new MessageEventListener(this));
     }
     NotificationManager notificationManager;
     final void showCarpoolingNotification(EMMessage msg) {
@@ -122,14 +119,14 @@ public class SysApplication extends Application {
             }
 
             MessageStore messageStore = new MessageStore(getApplicationContext());
-            PushMessage messagex = new PushMessage();
-            messagex.setAction(action);
-            messagex.setContent(content);
-            messagex.setNetworkTime(networkTime);
-            messagex.setRid(rid);
-            messagex.setStartTime(startTime);
-            messagex.setTitle(title);
-            messageStore.save(messagex);
+            PushMessage pushMessage = new PushMessage();
+            pushMessage.setAction(action);
+            pushMessage.setContent(content);
+            pushMessage.setNetworkTime(networkTime);
+            pushMessage.setRid(rid);
+            pushMessage.setStartTime(startTime);
+            pushMessage.setTitle(title);
+            messageStore.save(pushMessage);
             if(action.equals("0")) {
                 Intent i = new Intent( getApplicationContext(),CarpoolingDetailActivity.class);
                 i.putExtra("rid", rid);
@@ -230,7 +227,7 @@ public class SysApplication extends Application {
     }
 
 
-    public void login2(String currentUsername){
+    public void loginChat(String currentUsername){
         if (!currentUsername.equals("")) {
             try {
                 EMChatManager.getInstance().login(currentUsername,currentUsername, new LoginCallback(this));
@@ -240,7 +237,7 @@ public class SysApplication extends Application {
             }
         }
     }
-    public void logout2() {
+    public void logoutChat() {
         EMChatManager.getInstance().logout();
     }
 }

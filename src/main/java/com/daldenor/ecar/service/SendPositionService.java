@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.bh_2;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -34,7 +34,7 @@ public class SendPositionService extends Service {
     private IntentFilter intentFilter;
     private NotificationManager notificationManager;
     private Notification notification;
-    private bh_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private RemoteViews remoteViews;
 
     @Override
@@ -85,7 +85,7 @@ public class SendPositionService extends Service {
     public void showNotification() {
         this.registerButtonReceiver();
         this.notificationManager = (NotificationManager)this.getSystemService("notification");
-        this.notificationBuilder = new bh_2(this);
+        this.notificationBuilder = new NotificationCompat.Builder(this);
         this.remoteViews = new RemoteViews(this.getPackageName(), R.layout.layout_notification_dialog);
         this.remoteViews.setImageViewResource(R.id.btn_call_policeor, R.drawable.current_logo);
         this.remoteViews.setTextViewText(R.id.txt_call_policeor, "正在为您护航....");
@@ -102,13 +102,13 @@ public class SendPositionService extends Service {
         intent1.putExtra("Button_id", 2);
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         this.remoteViews.setOnClickPendingIntent(R.id.message, pendingIntent2);
-        this.notificationBuilder.c("有通知来了...");
-        this.notificationBuilder.a("");
-        this.notificationBuilder.b("");
-        this.notificationBuilder.a(R.drawable.current_logo);
-        this.notificationBuilder.a(this.remoteViews);
-        this.notificationBuilder.a(this.createContentIntent(0));
-        this.notification = this.notificationBuilder.a_3();
+        this.notificationBuilder.setTicker("有通知来了...");
+        this.notificationBuilder.setContentTitle("");
+        this.notificationBuilder.setContentText("");
+        this.notificationBuilder.setSmallIcon(R.drawable.current_logo);
+        this.notificationBuilder.setContent(this.remoteViews);
+        this.notificationBuilder.setContentIntent(this.createContentIntent(0));
+        this.notification = this.notificationBuilder.getNotification();
         this.notificationManager.notify(0, this.notification);
     }
 

@@ -96,8 +96,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			showToast("清除缓存成功");			
 			break;
 		case R.id.update_button:
-            com.umeng.update.c_2.a(this);
-            com.umeng.update.c_2.a(new UpdateCheckListener(this));
+            com.umeng.update.UmengUpdateAgent.update(this);
+            com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
 			break;
 		case R.id.feedback_button:
 			Bundle b12 = new Bundle();

@@ -154,7 +154,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             tv_drawer_type.setText("我是司机");
         }
 
-        com.umeng.update.c_2.a(this);
+        com.umeng.update.UmengUpdateAgent.update(this);
     }
 
 

@@ -1,9 +1,11 @@
 // Part of the Fresco stand-in (not the maker's library), under the renamed name the code uses for
-// Fresco's start-up (SysApplication): sets up the image pipeline (ba.c_2) with the memory cache
+// Fresco's start-up (SysApplication): sets up the image pipeline (ImagePipeline) with the memory cache
 // size of the given settings.
 package imageloader;
 
 import android.content.Context;
+
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 import imagepipeline.ImagePipelineConfig;
 
@@ -14,9 +16,9 @@ public class Fresco {
 
 	public static void initialize(Context context, ImagePipelineConfig config) {
 		if (config != null && config.getMainDiskCacheConfig() != null) {
-			ba.c_2.configure(config.getMainDiskCacheConfig().getMemoryCacheSize());
+			ImagePipeline.configure(config.getMainDiskCacheConfig().getMemoryCacheSize());
 		} else {
-			ba.c_2.get();
+			ImagePipeline.get();
 		}
 	}
 }

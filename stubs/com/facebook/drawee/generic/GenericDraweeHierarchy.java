@@ -47,7 +47,7 @@ public class GenericDraweeHierarchy {
 	}
 
 	/** Placeholder image resource, shown while no image is loaded. */
-	public void a_6(int resourceId) {
+	public void setPlaceholderImage(int resourceId) {
 		placeholderRes = resourceId;
 		show();
 	}

@@ -15,7 +15,7 @@ public class RoundingParams {
 	}
 
 	/** Cuts the image to a circle. */
-	public RoundingParams a(boolean roundAsCircle) {
+	public RoundingParams setRoundAsCircle(boolean roundAsCircle) {
 		this.roundAsCircle = roundAsCircle;
 		return this;
 	}

@@ -1,5 +1,6 @@
 // Part of the Fresco stand-in (not the maker's library): what a SimpleDraweeView shows, as the
-// callers pass it around. The one kind there is, an.a_2, loads a local image into the view.
+// callers pass it around. The one kind there is, AbstractDraweeController, loads a local image
+// into the view.
 package com.facebook.drawee.interfaces;
 
 public interface DraweeController {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 
@@ -42,7 +43,7 @@ public class SimpleDraweeView extends ImageView {
 
 	@Override
 	public void setImageURI(Uri uri) {
-		setController(new an.a_2(uri, null, null));
+		setController(new AbstractDraweeController(uri, null, null));
 	}
 
 	public DraweeController getController() {
@@ -50,12 +51,12 @@ public class SimpleDraweeView extends ImageView {
 	}
 
 	public void setController(DraweeController newController) {
-		if (controller instanceof an.a_2 && controller != newController) {
-			((an.a_2) controller).setHierarchy(null);
+		if (controller instanceof AbstractDraweeController && controller != newController) {
+			((AbstractDraweeController) controller).setHierarchy(null);
 		}
 		controller = newController;
-		if (newController instanceof an.a_2) {
-			((an.a_2) newController).setHierarchy(hierarchy);
+		if (newController instanceof AbstractDraweeController) {
+			((AbstractDraweeController) newController).setHierarchy(hierarchy);
 		}
 	}
 }

@@ -1,4 +1,5 @@
-// Part of the Fresco stand-in (not the maker's library): which image to load, and at what size.
+// Part of the Fresco stand-in (not the maker's library): which image to load, and at what size;
+// fromUri(address) makes one for an address.
 package com.facebook.imagepipeline.request;
 
 import android.net.Uri;
@@ -13,6 +14,10 @@ public class ImageRequest {
 	protected ImageRequest(Uri sourceUri, ResizeOptions resizeOptions) {
 		this.sourceUri = sourceUri;
 		this.resizeOptions = resizeOptions;
+	}
+
+	public static ImageRequest fromUri(String uri) {
+		return new ImageRequest(uri == null ? null : Uri.parse(uri), null);
 	}
 
 	public Uri getSourceUri() {

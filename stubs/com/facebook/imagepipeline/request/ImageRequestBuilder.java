@@ -1,5 +1,4 @@
-// Part of the Fresco stand-in (not the maker's library): builds an ImageRequest; a_10() is the
-// obfuscated name the code uses for build().
+// Part of the Fresco stand-in (not the maker's library): builds an ImageRequest.
 package com.facebook.imagepipeline.request;
 
 import android.net.Uri;
@@ -26,9 +25,5 @@ public class ImageRequestBuilder {
 
 	public ImageRequest build() {
 		return new ImageRequest(sourceUri, resizeOptions);
-	}
-
-	public ImageRequest a_10() {
-		return build();
 	}
 }

@@ -1,6 +1,8 @@
-// Part of the Fresco stand-in (not the maker's library): hands out controller builders; a() is the
-// obfuscated name the code uses for newDraweeControllerBuilder().
+// Part of the Fresco stand-in (not the maker's library): the entry point. It hands out controller
+// builders (newDraweeControllerBuilder()) and the image pipeline (getImagePipeline()).
 package com.facebook.drawee.backends.pipeline;
+
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 public class Fresco {
 
@@ -11,7 +13,7 @@ public class Fresco {
 		return new PipelineDraweeControllerBuilder();
 	}
 
-	public static PipelineDraweeControllerBuilder a() {
-		return newDraweeControllerBuilder();
+	public static ImagePipeline getImagePipeline() {
+		return ImagePipeline.get();
 	}
 }

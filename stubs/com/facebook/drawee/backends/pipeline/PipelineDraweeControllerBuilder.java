@@ -1,20 +1,22 @@
-// Part of the Fresco stand-in (not the maker's library): builds a controller (an.a_2) for an image
-// request; b(request) and b() are the obfuscated names the code uses for setImageRequest and build.
-// When the old controller already loads the same image for the same listener, it is kept.
+// Part of the Fresco stand-in (not the maker's library): builds a controller
+// (AbstractDraweeController) for an image request or address, with a controller listener. When
+// the old controller already loads the same image for the same listener, it is kept.
 package com.facebook.drawee.backends.pipeline;
 
 import android.net.Uri;
 
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 public class PipelineDraweeControllerBuilder {
 
-	protected Uri uri;
-	protected ResizeOptions resizeOptions;
+	private Uri uri;
+	private ResizeOptions resizeOptions;
 	@SuppressWarnings("rawtypes")
-	protected an.h_2 listener;
+	private ControllerListener listener;
 	private DraweeController oldController;
 
 	public PipelineDraweeControllerBuilder setOldController(DraweeController oldController) {
@@ -28,19 +30,23 @@ public class PipelineDraweeControllerBuilder {
 		return this;
 	}
 
-	public PipelineDraweeControllerBuilder b(ImageRequest request) {
-		return setImageRequest(request);
+	public PipelineDraweeControllerBuilder setUri(Uri imageUri) {
+		uri = imageUri;
+		resizeOptions = null;
+		return this;
 	}
 
-	public an.a_2 build() {
-		if (oldController instanceof an.a_2
-				&& ((an.a_2) oldController).loads(uri, resizeOptions, listener)) {
-			return (an.a_2) oldController;
+	@SuppressWarnings("rawtypes")
+	public PipelineDraweeControllerBuilder setControllerListener(ControllerListener controllerListener) {
+		listener = controllerListener;
+		return this;
+	}
+
+	public AbstractDraweeController build() {
+		if (oldController instanceof AbstractDraweeController
+				&& ((AbstractDraweeController) oldController).loads(uri, resizeOptions, listener)) {
+			return (AbstractDraweeController) oldController;
 		}
-		return new an.a_2(uri, resizeOptions, listener);
-	}
-
-	public an.a_2 b() {
-		return build();
+		return new AbstractDraweeController(uri, resizeOptions, listener);
 	}
 }

@@ -7,8 +7,11 @@ import com.amap.api.maps.model.Marker;
 import com.daldenor.ecar.carpooling.view.ChooseDriverView;
 import app.carpool.model.DriverInfo;
 import com.daldenor.ecar.util.DateUtil;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
 
-class DriverMarkerImageListener extends an.g_2<bd.f_2> {
+class DriverMarkerImageListener extends BaseControllerListener<ImageInfo> {
 	final PassengerChooseDriverActivity activity;
 
 	DriverMarkerImageListener(PassengerChooseDriverActivity activity) {
@@ -21,13 +24,13 @@ class DriverMarkerImageListener extends an.g_2<bd.f_2> {
 	 * length.
 	 */
 	@Override
-	public void a(String id, bd.f_2 imageInfo, Animatable anim) {
-		super.a(id, imageInfo, anim);
+	public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+		super.onFinalImageSet(id, imageInfo, anim);
 		for (int i = 0; i < activity.driverResponse.getDrivers().size(); i++) {
-			bh.a_2 request = bh.a_2
-					.a(((DriverInfo) activity.driverResponse.getDrivers().get(i))
+			ImageRequest request = ImageRequest
+					.fromUri(((DriverInfo) activity.driverResponse.getDrivers().get(i))
 							.getImg_url());
-			if (activity.bitmapCache.a(request)) {
+			if (activity.bitmapCache.isInBitmapMemoryCache(request)) {
 				ChooseDriverView newMarkerView = new ChooseDriverView(
 						activity.getContext());
 				String timeString = DateUtil
@@ -45,12 +48,12 @@ class DriverMarkerImageListener extends an.g_2<bd.f_2> {
 	}
 
 	@Override
-	public void a(String id, Throwable throwable) {
-		super.a(id, throwable);
+	public void onFailure(String id, Throwable throwable) {
+		super.onFailure(id, throwable);
 	}
 
 	@Override
-	public void a(String id, bd.f_2 imageInfo) {
-		super.a(id, imageInfo);
+	public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+		super.onIntermediateImageSet(id, imageInfo);
 	}
 }

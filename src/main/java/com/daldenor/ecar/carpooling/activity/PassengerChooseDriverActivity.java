@@ -29,6 +29,11 @@ import com.daldenor.ecar.common.base.BaseActivity;
 import com.daldenor.ecar.common.view.TitleBar;
 import com.daldenor.ecar.im.widget.DotSelectorView;
 import com.daldenor.ecar.util.ParameterStore;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.request.ImageRequest;
 import app.geo.GeoPoint;
 import app.carpool.model.DriverInfo;
 import app.carpool.model.DriverListResponse;
@@ -44,14 +49,14 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 	private LocationSource.OnLocationChangedListener locationChangedListener;
 	private MapView mapView;
 	int selectedIndex;
-	ba.c_2 bitmapCache;
+	ImagePipeline bitmapCache;
 	private ViewPager viewPager;
 	private ChooseDriverAdapter chooseDriverAdapter;
 	private TitleBar titleBar;
 	DotSelectorView dotSelector;
 	List<Marker>markers;
 	DriverListResponse driverResponse;
-	private an.h_2 imageRequestListener = new DriverMarkerImageListener(this);
+	private ControllerListener imageRequestListener = new DriverMarkerImageListener(this);
 	private final int requestCodeAdd = 10;
 	private final int requestCodePay = 1;
 
@@ -75,7 +80,7 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 		selectedIndex=-1;
 		//初始化地图
 		initMap(savedInstanceState);
-		bitmapCache= al.a_2.a_4();
+		bitmapCache= Fresco.getImagePipeline();
 		if(getIntent().getSerializableExtra("drivers")!=null){
 			driverResponse=(DriverListResponse)getIntent().getSerializableExtra("drivers");
 			//显示起点
@@ -244,13 +249,13 @@ public class PassengerChooseDriverActivity extends BaseActivity implements
 
 	private ChooseDriverView createDriverView(List<DriverInfo>drivers,int index){
 		ChooseDriverView view=new ChooseDriverView(this);
-		bh.a_2 imageRequest = bh.a_2.a(drivers.get(index).getImg_url());
-		if (bitmapCache.a(imageRequest)) {
+		ImageRequest imageRequest = ImageRequest.fromUri(drivers.get(index).getImg_url());
+		if (bitmapCache.isInBitmapMemoryCache(imageRequest)) {
 			view.markerImage.setUrlThumb(drivers.get(index).getImg_url());
 		} else {
 			// 按屏幕宽度的四分之一加载缩略图
-			an.a_2 imageController = ((al.c_2) al.a_2.a().a(imageRequestListener))
-					.a(Uri.parse(drivers.get(index).getImg_url() + "?imageMogr2/thumbnail/"+ParameterStore.getScreenWidth(getThis()) / 4 +"x")).b();
+			AbstractDraweeController imageController = Fresco.newDraweeControllerBuilder().setControllerListener(imageRequestListener)
+					.setUri(Uri.parse(drivers.get(index).getImg_url() + "?imageMogr2/thumbnail/"+ParameterStore.getScreenWidth(getThis()) / 4 +"x")).build();
 			view.markerImage.setController(imageController);
 		}
 		return view;

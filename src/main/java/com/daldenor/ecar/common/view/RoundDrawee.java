@@ -60,12 +60,12 @@ public class RoundDrawee extends SimpleDraweeView {
      */
     private void initHierarchy() {
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.setBorder(Color.WHITE, 1.0f).a(true);
+        roundingParams.setBorder(Color.WHITE, 1.0f).setRoundAsCircle(true);
 
         getHierarchy().setRoundingParams(roundingParams);
         getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
 
-        getHierarchy().a_6(R.drawable.image_unknown_user_related);
+        getHierarchy().setPlaceholderImage(R.drawable.image_unknown_user_related);
 
         currentUrl = "";
     }
@@ -126,11 +126,11 @@ public class RoundDrawee extends SimpleDraweeView {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse("file://" + url))
                     .setResizeOptions(new ResizeOptions(targetWidth, targetHeight))
-                    .a_10();
-            DraweeController controller = Fresco.a()
+                    .build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(getController())
-                    .b(request)
-                    .b();
+                    .setImageRequest(request)
+                    .build();
             setController(controller);
         } else {
             setRes(R.drawable.image_unknown_user_related);

@@ -87,11 +87,11 @@ public class SimpleDrawee extends SimpleDraweeView {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse("file://" + path))
                     .setResizeOptions(new ResizeOptions(width, height))
-                    .a_10();
-            DraweeController controller = Fresco.a()
+                    .build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(getController())
-                    .b(request)
-                    .b();
+                    .setImageRequest(request)
+                    .build();
             setController(controller);
         } else {
             setRes(R.drawable.image_unknown_user_related);

@@ -1,9 +1,8 @@
-// Part of the Fresco stand-in (not the maker's library), under the obfuscated name the code uses
-// for the image pipeline: decodes local image files (a file:// Uri or a plain path) and keeps the
-// bitmaps in a memory cache (least recently used first out), keyed by address; a(request) tells
-// whether a request's image is in that cache, clearCaches() empties it. Other addresses are not
-// fetched: loading them fails.
-package ba;
+// Part of the Fresco stand-in (not the maker's library): the image pipeline. It decodes local image
+// files (a file:// Uri or a plain path) and keeps the bitmaps in a memory cache (least recently
+// used first out), keyed by address; isInBitmapMemoryCache(request) tells whether a request's image
+// is in that cache, clearCaches() empties it. Other addresses are not fetched: loading them fails.
+package com.facebook.imagepipeline.core;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,18 +10,19 @@ import android.net.Uri;
 import android.util.LruCache;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.File;
 import java.io.IOException;
 
-public class c_2 {
+public class ImagePipeline {
 
 	private static final int DEFAULT_CACHE_MB = 8;
-	private static c_2 instance;
+	private static ImagePipeline instance;
 
 	private final LruCache<String, Bitmap> memoryCache;
 
-	private c_2(int cacheMb) {
+	private ImagePipeline(int cacheMb) {
 		memoryCache = new LruCache<String, Bitmap>(Math.max(1, cacheMb) * 1024) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
@@ -33,19 +33,19 @@ public class c_2 {
 
 	/** The pipeline, with a memory cache of the given megabytes from now on. */
 	public static synchronized void configure(int memoryCacheMb) {
-		instance = new c_2(memoryCacheMb);
+		instance = new ImagePipeline(memoryCacheMb);
 	}
 
 	/** The pipeline (with the default cache if the app has not configured it). */
-	public static synchronized c_2 get() {
+	public static synchronized ImagePipeline get() {
 		if (instance == null) {
-			instance = new c_2(DEFAULT_CACHE_MB);
+			instance = new ImagePipeline(DEFAULT_CACHE_MB);
 		}
 		return instance;
 	}
 
 	/** Whether the request's image is in the memory cache. */
-	public boolean a(bh.a_2 request) {
+	public boolean isInBitmapMemoryCache(ImageRequest request) {
 		return request.getSourceUri() != null
 				&& memoryCache.get(request.getSourceUri().toString()) != null;
 	}

@@ -1,10 +1,10 @@
-// Part of the Fresco stand-in (not the maker's library), under the obfuscated name the code uses
-// for the drawee controller. Given a hierarchy, it loads its image on the main looper, as the
-// library hands results to the UI thread: a drawable resource (res:///id) is shown as it is; a
-// local file goes through the image pipeline (ba.c_2) and is shown, and the listener hears
-// a(id, info, null); anything else (a web address, an unreadable file) leaves the placeholder,
-// and the listener hears a(id, error).
-package an;
+// Part of the Fresco stand-in (not the maker's library): the drawee controller that a controller
+// builder makes. Given a hierarchy, it loads its image on the main looper, as the library hands
+// results to the UI thread: a drawable resource (res:///id) is shown as it is; a local file goes
+// through the image pipeline (ImagePipeline) and is shown, and the listener hears
+// onFinalImageSet(id, info, null); anything else (a web address, an unreadable file) leaves the
+// placeholder, and the listener hears onFailure(id, error).
+package com.facebook.drawee.controller;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,10 +14,12 @@ import android.os.Looper;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.io.IOException;
 
-public class a_2 implements DraweeController {
+public class AbstractDraweeController implements DraweeController {
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private static int count;
@@ -26,11 +28,11 @@ public class a_2 implements DraweeController {
 	private final Uri uri;
 	private final ResizeOptions resizeOptions;
 	@SuppressWarnings("rawtypes")
-	private final h_2 listener;
+	private final ControllerListener listener;
 	private GenericDraweeHierarchy hierarchy;
 
 	@SuppressWarnings("rawtypes")
-	public a_2(Uri uri, ResizeOptions resizeOptions, h_2 listener) {
+	public AbstractDraweeController(Uri uri, ResizeOptions resizeOptions, ControllerListener listener) {
 		this.uri = uri;
 		this.resizeOptions = resizeOptions;
 		this.listener = listener;
@@ -38,7 +40,7 @@ public class a_2 implements DraweeController {
 
 	/** Whether this controller loads the same image for the same listener. */
 	@SuppressWarnings("rawtypes")
-	public boolean loads(Uri otherUri, ResizeOptions otherResize, h_2 otherListener) {
+	public boolean loads(Uri otherUri, ResizeOptions otherResize, ControllerListener otherListener) {
 		return uri != null && uri.equals(otherUri) && listener == otherListener
 				&& (resizeOptions == null ? otherResize == null : otherResize != null
 						&& resizeOptions.width == otherResize.width
@@ -73,15 +75,15 @@ public class a_2 implements DraweeController {
 			return;
 		}
 		try {
-			Bitmap bitmap = ba.c_2.get().fetchDecodedImage(uri, resizeOptions);
+			Bitmap bitmap = ImagePipeline.get().fetchDecodedImage(uri, resizeOptions);
 			target.setImage(bitmap);
 			if (listener != null) {
-				listener.a(id, new bd.f_2(bitmap.getWidth(), bitmap.getHeight()), null);
+				listener.onFinalImageSet(id, new ImageInfo(bitmap.getWidth(), bitmap.getHeight()), null);
 			}
 		} catch (IOException e) {
 			target.setFailure();
 			if (listener != null) {
-				listener.a(id, e);
+				listener.onFailure(id, e);
 			}
 		}
 	}

@@ -23,11 +23,11 @@ import com.daldenor.ecar.carpooling.activity.MainActivity;
 import com.daldenor.ecar.im.activity.ChatActivity;
 import com.daldenor.ecar.im.activity.ChatGroupActivity;
 
-import imageloader.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import api.ApiConfig;
 
-import imagepipeline.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import debug.DebugSwitch;
 import debug.MobAgent;
@@ -40,8 +40,7 @@ import entity.Message2;
 
 import log.Logger;
 
-import imagecache.CarPhotoPickCallback;
-import imagecache.VehicleListPickCallback;
+import com.facebook.cache.disk.DiskCacheConfig;
 
 public class SysApplication extends Application {
 
@@ -72,14 +71,14 @@ public class SysApplication extends Application {
         launchImageDownloader.start();
     }
     private void initImageLoader(){
-        CarPhotoPickCallback builder=VehicleListPickCallback.newBuilder();
+        DiskCacheConfig.Builder builder=DiskCacheConfig.newBuilder();
         builder.setMemoryCacheSize(150);
         builder.setDiskCacheSize(100);
         builder.setDiskCacheMinSize(30);
         builder.setThreadCount(1);
         builder.setDiskCachePath(this.getCacheDir().getAbsolutePath());
         builder.setCacheDirectory(this.getCacheDir());
-        VehicleListPickCallback config = builder.build();
+        DiskCacheConfig config = builder.build();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMainDiskCacheConfig(config).build());
     }
     private void initEasemob() {

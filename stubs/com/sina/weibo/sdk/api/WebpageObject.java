@@ -1,6 +1,6 @@
-// Stand-in for the Weibo SDK (its names exactly as the code writes them): a web page to share.
-// Fields as ShareActivity fills them: a = the page URL, c = an identifier (bw.p_2.a()), d = title,
-// e = description, f = the default post text; a(Bitmap) keeps the thumbnail as compressed bytes.
+// Stand-in for the Weibo SDK: a web page to share. Fields as ShareActivity fills them: actionUrl =
+// the page URL, identify = an identifier (Utility.generateGUID()), title, description, defaultText
+// = the default post text; setThumbImage(Bitmap) keeps the thumbnail as compressed bytes.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -8,17 +8,17 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public class WebpageObject {
-	public String a;
-	public String c;
-	public String d;
-	public String e;
-	public String f;
+	public String actionUrl;
+	public String identify;
+	public String title;
+	public String description;
+	public String defaultText;
 	public byte[] thumbData;
 
 	public WebpageObject() {
 	}
 
-	public final void a(Bitmap bitmap) {
+	public final void setThumbImage(Bitmap bitmap) {
 		if (bitmap == null) {
 			thumbData = null;
 			return;
@@ -30,6 +30,6 @@ public class WebpageObject {
 
 	/** A share needs the page URL and an identifier. */
 	public boolean checkArgs() {
-		return a != null && a.length() > 0 && c != null && c.length() > 0;
+		return actionUrl != null && actionUrl.length() > 0 && identify != null && identify.length() > 0;
 	}
 }

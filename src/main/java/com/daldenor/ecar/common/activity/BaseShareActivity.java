@@ -8,26 +8,25 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
-import bs.f_2;
-import bs.g_2;
-import bs.p_2;
-
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.common.base.BaseActivity;
 import com.daldenor.ecar.util.DeviceUtil;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
  * A base for activities that share. Subclasses receive the outcome through the three callbacks,
  * driven by local broadcasts on action "sr".
  */
-abstract public class BaseShareActivity extends BaseActivity implements f_2 {
+abstract public class BaseShareActivity extends BaseActivity implements IWeiboHandler.Response {
     Handler shareHandler = new BaseShareHandler(this);
     /**
      * Starts true in onCreate. BaseShareHandler clears it for 1.2 s after message 10.
      */
     boolean shareReady;
     private String appKey = "";
-    private g_2 shareHelper;
+    private IWeiboShareAPI shareHelper;
     private String wxAppId = "";
     private String shareTitle = "悠悠拼车";
     private String shareDescription = "";
@@ -71,11 +70,11 @@ abstract public class BaseShareActivity extends BaseActivity implements f_2 {
         // The share helper is made on every launch, so onNewIntent can hand it the share app's
         // answer; it is fed the launch intent only when the activity is being recreated.
         if (shareHelper == null) {
-            shareHelper = p_2.a(this, appKey);
-            shareHelper.b();
+            shareHelper = WeiboShareSDK.createWeiboAPI(this, appKey);
+            shareHelper.registerApp();
         }
         if (savedInstanceState != null) {
-            shareHelper.a(getIntent(), this);
+            shareHelper.handleWeiboResponse(getIntent(), this);
         }
 
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -95,7 +94,7 @@ abstract public class BaseShareActivity extends BaseActivity implements f_2 {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (shareHelper != null) {
-            shareHelper.a(intent, this);
+            shareHelper.handleWeiboResponse(intent, this);
         }
     }
 }

@@ -10,17 +10,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
-import bs.f_2;
-import bs.g_2;
-import bs.j_2;
-import bs.p_2;
-
-import bw.i_2;
-
 import com.daldenor.ecar.R;
 import com.daldenor.ecar.common.base.BaseActivity;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.h_2;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.LogUtil;
+import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -31,9 +33,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * A transient activity that performs one share to WeChat or Weibo. It reports the outcome via
  * setResult: 40 success, 41 cancel, 42 failure.
  */
-public class ShareActivity extends BaseActivity implements f_2 {
+public class ShareActivity extends BaseActivity implements IWeiboHandler.Response {
     private String appKey = "";
-    private g_2 shareHelper;
+    private IWeiboShareAPI shareHelper;
     private String wxAppId = "";
     private String shareTitle = "悠悠拼车";
     private String shareDescription = "";
@@ -90,11 +92,11 @@ public class ShareActivity extends BaseActivity implements f_2 {
         // creates it.
         if (saveInstanceState != null) {
             if (shareHelper == null) {
-                shareHelper = p_2.a(this, appKey);
-                shareHelper.b();
+                shareHelper = WeiboShareSDK.createWeiboAPI(this, appKey);
+                shareHelper.registerApp();
             }
 
-            shareHelper.a(getIntent(), this);
+            shareHelper.handleWeiboResponse(getIntent(), this);
         }
 
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -220,43 +222,43 @@ public class ShareActivity extends BaseActivity implements f_2 {
 
     public void shareToWeibo(final String url) {
         if (shareHelper == null) {
-            shareHelper = p_2.a(this, appKey);
-            shareHelper.b();
+            shareHelper = WeiboShareSDK.createWeiboAPI(this, appKey);
+            shareHelper.registerApp();
         }
 
-        i_2.a();
+        LogUtil.enableLog();
 
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.c = bw.p_2.a();
-        mediaObject.d = shareTitle;
-        mediaObject.e = shareDescription;
+        mediaObject.identify = Utility.generateGUID();
+        mediaObject.title = shareTitle;
+        mediaObject.description = shareDescription;
         Bitmap thumbBmp = BitmapFactory.decodeResource(getResources(),
                 R.drawable.icon);
-        mediaObject.a(thumbBmp);
-        mediaObject.a = url;
-        mediaObject.f = shareDescription;
+        mediaObject.setThumbImage(thumbBmp);
+        mediaObject.actionUrl = url;
+        mediaObject.defaultText = shareDescription;
 
-        if (shareHelper.a_3()) {
+        if (shareHelper.isWeiboAppSupportAPI()) {
             // Below this version number, the older message and request types are used.
-            if (shareHelper.a() >= 10351) {
-                com.sina.weibo.sdk.api.i_2 message = new com.sina.weibo.sdk.api.i_2();
-                message.a = mediaObject;
+            if (shareHelper.getWeiboAppSupportAPI() >= 10351) {
+                WeiboMultiMessage message = new WeiboMultiMessage();
+                message.mediaObject = mediaObject;
 
-                j_2 req = new j_2();
+                SendMultiMessageToWeiboRequest req = new SendMultiMessageToWeiboRequest();
                 // The current time in milliseconds serves as the request id.
-                req.a = String.valueOf(System.currentTimeMillis());
-                req.a_25 = message;
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.multiMessage = message;
 
-                shareHelper.a(ShareActivity.this, req);
+                shareHelper.sendRequest(ShareActivity.this, req);
             } else {
-                h_2 message = new h_2();
-                message.a = mediaObject;
+                WeiboMessage message = new WeiboMessage();
+                message.mediaObject = mediaObject;
 
-                bs.h_2 req = new bs.h_2();
-                req.a = String.valueOf(System.currentTimeMillis());
-                req.a_25 = message;
+                SendMessageToWeiboRequest req = new SendMessageToWeiboRequest();
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = message;
 
-                shareHelper.a(ShareActivity.this, req);
+                shareHelper.sendRequest(ShareActivity.this, req);
             }
         } else {
             showToast("新浪微博启动失败");
@@ -268,14 +270,14 @@ public class ShareActivity extends BaseActivity implements f_2 {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (shareHelper != null) {
-            shareHelper.a(intent, this);
+            shareHelper.handleWeiboResponse(intent, this);
         }
     }
 
     @Override
-    public void a(bs.c_2 baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         // 0: success, 1: cancelled, 2: failed
-        switch (baseResponse.a_25) {
+        switch (baseResponse.errCode) {
             case 0: {
                 finishSuccess();
                 break;

@@ -19,6 +19,9 @@ import com.daldenor.ecar.common.activity.FirstActivity;
 import com.daldenor.ecar.common.activity.ShareActivity;
 import com.daldenor.ecar.util.ParameterStore;
 import com.daldenor.ecar.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.WeiboClient;
+import com.sina.weibo.sdk.constant.WBConstants.ErrorCode;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXClient;
@@ -38,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.geo.GeoPoint;
 import backend.Backend;
 import backend.Trip;
-import bs.WeiboClient;
-import bs.c_2;
 
 /** Job 23: a trip shared to WeChat friends, moments or Weibo from the dialog its publishing shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +151,7 @@ public class ShareTripTest {
 	@Test
 	public void passengerAsksFriendsOnWeibo() {
 		passengerFindsNoDriver();
-		WeiboClient.answerNext(c_2.OK);
+		WeiboClient.answerNext(ErrorCode.ERR_OK);
 		assertEquals(40, share(R.id.share_dialog_weibo, true));
 		WeiboClient.Sent weibo = WeiboClient.last();
 		assertEquals("悠悠拼车", weibo.title);
@@ -169,7 +170,7 @@ public class ShareTripTest {
 		WXClient.answerNext(BaseResp.ErrCode.ERR_SENT_FAILED);
 		assertEquals(42, share(R.id.share_dialog_wechat, true));
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-		WeiboClient.answerNext(c_2.FAIL);
+		WeiboClient.answerNext(ErrorCode.ERR_FAIL);
 		assertEquals(42, share(R.id.share_dialog_weibo, true));
 
 		ShadowToast.reset();
@@ -181,7 +182,7 @@ public class ShareTripTest {
 
 	/** A sharing screen on BaseShareActivity; it keeps the client's answer. */
 	public static class SharingScreen extends BaseShareActivity {
-		c_2 answer;
+		BaseResponse answer;
 
 		@Override
 		protected int getLayoutId() {
@@ -209,7 +210,7 @@ public class ShareTripTest {
 		}
 
 		@Override
-		public void a(c_2 response) {
+		public void onResponse(BaseResponse response) {
 			answer = response;
 		}
 	}
@@ -218,8 +219,8 @@ public class ShareTripTest {
 	@Test
 	public void aSharingScreenHearsWeibosAnswer() {
 		ActivityController<SharingScreen> controller = Robolectric.buildActivity(SharingScreen.class).setup();
-		controller.newIntent(new Intent().putExtra("weibo_resp_code", c_2.OK)
+		controller.newIntent(new Intent().putExtra("weibo_resp_code", ErrorCode.ERR_OK)
 				.putExtra("weibo_resp_appkey", app.getString(R.string.weibo_app_key)));
-		assertEquals(c_2.OK, controller.get().answer.a_25);
+		assertEquals(ErrorCode.ERR_OK, controller.get().answer.errCode);
 	}
 }

@@ -1,10 +1,11 @@
-// Stand-in for the Weibo client app, used through the Weibo SDK's names as the code writes them
-// (bs.g_2). It is "installed" at API level 10351, accepts each complete share from a registered app
-// key, keeps it readable for the run (last()) and answers it as a user who cancelled
-// (c_2.CANCEL): it brings the sharing activity back (the same class, FLAG_ACTIVITY_SINGLE_TOP, so its
-// onNewIntent gets the intent) with the answer in the extras, where g_2.a(Intent, f_2) hands it to
-// f_2.a(c_2). A test's own call answerNext(c_2.OK) sets the next answer.
-package bs;
+// Stand-in for the Weibo client app, used through the Weibo SDK's names (IWeiboShareAPI). It is
+// "installed" at API level 10351, accepts each complete share from a registered app key, keeps it
+// readable for the run (last()) and answers it as a user who cancelled (ErrorCode.ERR_CANCEL): it
+// brings the sharing activity back (the same class, FLAG_ACTIVITY_SINGLE_TOP, so its onNewIntent gets
+// the intent) with the answer in the extras, where IWeiboShareAPI.handleWeiboResponse hands it to
+// IWeiboHandler.Response.onResponse. A test's own call answerNext(ErrorCode.ERR_OK) sets the next
+// answer.
+package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.constant.WBConstants.ErrorCode;
+import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,27 +31,27 @@ public final class WeiboClient {
 	/** One share as the client received it. */
 	public static final class Sent {
 		public final String appKey;
-		/** "multi" (a j_2 request) or "single" (an h_2 request). */
+		/** "multi" (a SendMultiMessageToWeiboRequest) or "single" (a SendMessageToWeiboRequest). */
 		public final String kind;
-		/** The request id (the request's field a). */
+		/** The request id (the request's transaction). */
 		public final String id;
 		public final String title;
 		public final String description;
 		public final String text;
 		public final String url;
 		public final int thumbBytes;
-		/** The code the client answered with (c_2.OK, CANCEL or FAIL). */
+		/** The code the client answered with (ErrorCode.ERR_OK, ERR_CANCEL or ERR_FAIL). */
 		public final int answer;
 
-		Sent(String appKey, String kind, ShareRequest request, int answer) {
+		Sent(String appKey, String kind, BaseRequest request, int answer) {
 			WebpageObject media = request.media();
 			this.appKey = appKey;
 			this.kind = kind;
-			this.id = request.a;
-			this.title = media.d;
-			this.description = media.e;
-			this.text = media.f;
-			this.url = media.a;
+			this.id = request.transaction;
+			this.title = media.title;
+			this.description = media.description;
+			this.text = media.defaultText;
+			this.url = media.actionUrl;
 			this.thumbBytes = media.thumbData == null ? 0 : media.thumbData.length;
 			this.answer = answer;
 		}
@@ -72,7 +75,7 @@ public final class WeiboClient {
 		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
-	/** The next share is answered with this code (c_2.OK, CANCEL, FAIL) instead of CANCEL; once. */
+	/** The next share is answered with this code (ErrorCode.ERR_OK, ERR_FAIL) instead of ERR_CANCEL; once. */
 	public static synchronized void answerNext(int code) {
 		nextAnswer = code;
 	}
@@ -89,31 +92,31 @@ public final class WeiboClient {
 	}
 
 	static int apiLevel() {
-		return g_2.MULTI_MESSAGE_LEVEL;
+		return WeiboShareAPIImpl.MULTI_MESSAGE_LEVEL;
 	}
 
 	static synchronized void register(String appKey) {
 		registered.add(appKey);
 	}
 
-	static boolean accept(Activity activity, String appKey, ShareRequest request, String kind) {
+	static boolean accept(Activity activity, String appKey, BaseRequest request, String kind) {
 		int answer;
 		synchronized (WeiboClient.class) {
 			if (appKey == null || !registered.contains(appKey)) {
 				return false;
 			}
-			answer = nextAnswer != null ? nextAnswer : c_2.CANCEL;
+			answer = nextAnswer != null ? nextAnswer : ErrorCode.ERR_CANCEL;
 			nextAnswer = null;
 			Sent share = new Sent(appKey, kind, request, answer);
 			sent.add(share);
 			if (sent.size() > KEPT) {
 				sent.remove(0);
 			}
-			if (bw.i_2.isEnabled()) {
+			if (LogUtil.isEnabled()) {
 				Log.d("WeiboClient", share.toString());
 			}
 		}
-		answer(activity, appKey, request.a, answer);
+		answer(activity, appKey, request.transaction, answer);
 		return true;
 	}
 

@@ -75,7 +75,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
     private TitleBar titleBar;
     private LinearLayout startPlaceLayout, endPlaceLayout, timeLayout,
             dateLayout, repeatLayout;
-    TextView dateText, repeatText;
+    TextView seatView, remarkView;
     private TextView startPlaceText, endPlaceText, timeText;
 
     private MapView mapView;
@@ -125,8 +125,8 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
         endPlaceText = findViewByID(R.id.tv_PD);
         startPlaceText = findViewByID(R.id.tv_PO);
         timeText = findViewByID(R.id.tv_time);
-        dateText = findViewByID(R.id.tv_date);
-        repeatText = findViewByID(R.id.tv_repeat);
+        seatView = findViewByID(R.id.tv_date);
+        remarkView = findViewByID(R.id.tv_repeat);
         titleBar = findViewByID(R.id.title_bar);
         recenterButton = findViewByID(R.id.ibtn_recenter);
 
@@ -145,8 +145,8 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
         startPlaceText.setText(ParameterStore.getOrigin(getThis()));
         endPlaceText.setText(ParameterStore.getDestination(getThis()));
         timeText.setText(dayLabel + " " + hour + ":" + minute);
-        repeatText.setText(ParameterStore.getLastRemark(getThis()));
-        dateText.setText("" + ParameterStore.getCarSeat(getThis()));
+        remarkView.setText(ParameterStore.getLastRemark(getThis()));
+        seatView.setText("" + ParameterStore.getCarSeat(getThis()));
     }
 
     private void loadSavedPlaces() {
@@ -515,10 +515,10 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
                 break;
             case R.id.layout_date:
                 new CounterDialog(
-                        getThis(), new DateSelectListener(this));
+                        getThis(), new SingleSeatCountListener(this));
                 break;
             case R.id.layout_repeat:
-                new NoteInputDialog(getThis(), new TimeSelectListener(
+                new NoteInputDialog(getThis(), new SingleRemarkListener(
                         this));
                 break;
         }

@@ -3,15 +3,15 @@ package com.daldenor.ecar.carpooling.activity;
 import app.dialog.OnCountConfirmedListener;
 
 /**
- * Shows the confirmed count in dateText as plain text.
+ * Shows the confirmed count in seatView as plain text.
  */
-class DateSelectListener
+class SingleSeatCountListener
     implements OnCountConfirmedListener
 {
 
     final DriverSingleReleaseActivity activity;
 
-    DateSelectListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
+    SingleSeatCountListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
     {
         activity = driverSingleReleaseActivity;
     }
@@ -20,6 +20,6 @@ class DateSelectListener
     public void onCountConfirmed(int i)
     {
         // Appending to "" turns the int into text, for example 3 becomes "3".
-        activity.dateText.setText((new StringBuilder()).append("").append(i).toString());
+        activity.seatView.setText((new StringBuilder()).append("").append(i).toString());
     }
 }

@@ -3,15 +3,15 @@ package com.daldenor.ecar.carpooling.activity;
 import app.dialog.OnTextConfirmedListener;
 
 /**
- * Keeps the confirmed text in remarks and also shows it in repeatText.
+ * Keeps the confirmed text in remarks and also shows it in remarkView.
  */
-class TimeSelectListener
+class SingleRemarkListener
   implements OnTextConfirmedListener
 {
 
     final DriverSingleReleaseActivity activity;
 
-    TimeSelectListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
+    SingleRemarkListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
     {
         activity = driverSingleReleaseActivity;
     }
@@ -19,8 +19,8 @@ class TimeSelectListener
     @Override
     public void onTextConfirmed(String s)
     {
-        // The text is stored first so that remarks matches what repeatText shows.
+        // The text is stored first so that remarks matches what remarkView shows.
         activity.remarks = s;
-        activity.repeatText.setText(s);
+        activity.remarkView.setText(s);
     }
 }

@@ -11,8 +11,8 @@ class CarTypeListener implements OnItemPickedListener {
 
     @Override
     public void onItemPicked(String newText) {
-        // The picked value is stored as carType and shown in cityView.
+        // The picked value is stored as carType and shown in carModelView.
         activity.carType = newText;
-        activity.cityView.setText(newText);
+        activity.carModelView.setText(newText);
     }
 }

@@ -42,11 +42,11 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     private EditText plateNumberEdit;
     private RelativeLayout carLayout, driverCardLayout, runningCardLayout;
     private Button submitButton;
-    TextView cityView, brandView, carSeriesView, carTypeView;
+    TextView carModelView, brandView, plateProvinceView, plateLetterView;
     SimpleDraweeView carImage, driverCardImage, runningCardImage;
-    CarModelList seriesList;
+    CarModelList carModelResponse;
     ApiRequest addCarResponse, uploadTokenResponse;
-    List<String> cityList;
+    List<String> carModels;
     String driverCardPath, carPhotoPath, brandName, runningCardPath, carType, plateProvince, plateLetter, plateNumber, carImageUrl, drivingCardUrl, runningCardUrl;
 
     String uploadToken;
@@ -68,9 +68,9 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
         titleBar = (TitleBar) findViewByID(R.id.title_bar);
 
         brandView = (TextView) findViewByID(R.id.car_brand);
-        carSeriesView = (TextView) findViewByID(R.id.car_series);
-        cityView = (TextView) findViewByID(R.id.car_city);
-        carTypeView = (TextView) findViewByID(R.id.car_type);
+        plateProvinceView = (TextView) findViewByID(R.id.car_series);
+        carModelView = (TextView) findViewByID(R.id.car_city);
+        plateLetterView = (TextView) findViewByID(R.id.car_type);
         plateNumberEdit = (EditText) findViewByID(R.id.car_plate_number);
 
         carLayout = (RelativeLayout) findViewByID(R.id.car_photo_layout);
@@ -88,9 +88,9 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
     protected void initData(Bundle savedInstanceState) {
         titleBar.back.setOnClickListener(this);
         brandView.setOnClickListener(this);
-        carSeriesView.setOnClickListener(this);
-        cityView.setOnClickListener(this);
-        carTypeView.setOnClickListener(this);
+        plateProvinceView.setOnClickListener(this);
+        carModelView.setOnClickListener(this);
+        plateLetterView.setOnClickListener(this);
         carLayout.setOnClickListener(this);
         driverCardLayout.setOnClickListener(this);
         runningCardLayout.setOnClickListener(this);
@@ -129,10 +129,10 @@ public class DriverInfoEditActivity extends BaseActivity implements View.OnClick
                 new ListPickerDialog(getThis(), 3, new BrandListener(this), "品牌按拼音音节顺序排列");
                 break;
             case R.id.car_city:
-                // The city picker only opens once cityList has been loaded; taps before that do
+                // The model picker only opens once carModels has been loaded; taps before that do
                 // nothing.
-                if (cityList != null) {
-                    new ListPickerDialog(getThis(), cityList, new CarTypeListener(this));
+                if (carModels != null) {
+                    new ListPickerDialog(getThis(), carModels, new CarTypeListener(this));
                 }
                 break;
             case R.id.driver_card_photo_layout:

@@ -47,18 +47,18 @@ class DriverInfoListener implements TaskListener {
             }
         } else {
             if (task instanceof LoadDriverCarTask) {
-                // The car-list result is read from seriesList.
+                // The car-list result is read from carModelResponse.
                 activity.loadingDialog.dismiss();
-                if (activity.seriesList.getStatus().equals("ok")) {
-                    // The city list is replaced only when the model list is non-empty, and its
+                if (activity.carModelResponse.getStatus().equals("ok")) {
+                    // carModels is replaced only when the model list is non-empty, and its
                     // first entry is shown as the default.
-                    if (activity.seriesList.getModel().size() > 0) {
-                        activity.cityList = activity.seriesList.getModel();
-                        activity.cityView.setText(
-                                activity.cityList.get(0));
+                    if (activity.carModelResponse.getModel().size() > 0) {
+                        activity.carModels = activity.carModelResponse.getModel();
+                        activity.carModelView.setText(
+                                activity.carModels.get(0));
                     }
                 } else {
-                    activity.showToast(activity.seriesList.getMsg());
+                    activity.showToast(activity.carModelResponse.getMsg());
                 }
             } else {
                 if (task instanceof DriverInfoSubmitTask) {

@@ -18,7 +18,7 @@ class LoadDriverCarTask extends AsyncRequest
         ApiClient apiClient = new ApiClient(activity.getActivityContext());
         // Models for the current brandName are stored on the activity. The returned task result
         // is always null.
-        activity.seriesList = apiClient.getCarModels(activity.brandName);
+        activity.carModelResponse = apiClient.getCarModels(activity.brandName);
         return null;
     }
 }

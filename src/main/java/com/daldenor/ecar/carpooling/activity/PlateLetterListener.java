@@ -11,8 +11,8 @@ class PlateLetterListener implements OnItemPickedListener {
 
     @Override
     public void onItemPicked(String newText) {
-        // The picked value is stored as plateLetter and shown in carTypeView.
+        // The picked value is stored as plateLetter and shown in plateLetterView.
         activity.plateLetter = newText;
-        activity.carTypeView.setText(newText);
+        activity.plateLetterView.setText(newText);
     }
 }

@@ -11,9 +11,9 @@ class PlateProvinceListener implements OnItemPickedListener {
 
     @Override
     public void onItemPicked(String newText) {
-        // The picked value is stored as plateProvince and shown in carSeriesView.
+        // The picked value is stored as plateProvince and shown in plateProvinceView.
         activity.plateProvince = newText;
 
-        activity.carSeriesView.setText(newText);
+        activity.plateProvinceView.setText(newText);
     }
 }

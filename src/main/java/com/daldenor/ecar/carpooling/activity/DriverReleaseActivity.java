@@ -251,7 +251,7 @@ public class DriverReleaseActivity extends BaseActivity implements View.OnClickL
         this.initMapIfNeeded();
         // Replaces the click listener set a few lines above, so the locate button is handled by
         // this listener and not by onClick.
-        locateButton.setOnClickListener(new ReleaseClickListener(this));
+        locateButton.setOnClickListener(new RecenterClickListener(this));
     }
 
     private void initMapIfNeeded() {

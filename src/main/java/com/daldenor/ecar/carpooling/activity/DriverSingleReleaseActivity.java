@@ -260,7 +260,7 @@ public class DriverSingleReleaseActivity extends BaseActivity implements
         initMapIfNeeded();
         // This replaces the click listener set on recenterButton a few lines earlier, so onClick's
         // ibtn_recenter case no longer receives clicks from this button.
-        recenterButton.setOnClickListener(new ReleaseButtonClickListener(this));
+        recenterButton.setOnClickListener(new SingleRecenterClickListener(this));
     }
 
     private void initMapIfNeeded() {

@@ -266,7 +266,7 @@ public class PassengerReleaseActivity extends BaseActivity implements
 		
 		// Replaces the earlier click listener on locateButton set above; only this listener stays
 		// active.
-		locateButton.setOnClickListener(new PassengerReleaseClickListener(this));
+		locateButton.setOnClickListener(new PassengerRecenterClickListener(this));
 	}
 
 	/**

@@ -3,15 +3,15 @@ package com.daldenor.ecar.carpooling.activity;
 import android.view.View;
 
 /**
- * In spite of its name, this click only recenters the map camera on the current position.
+ * This click only recenters the map camera on the current position.
  */
-class ReleaseButtonClickListener
+class SingleRecenterClickListener
     implements android.view.View.OnClickListener
 {
 
     final DriverSingleReleaseActivity activity;
 
-    ReleaseButtonClickListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
+    SingleRecenterClickListener(DriverSingleReleaseActivity driverSingleReleaseActivity)
     {
         activity = driverSingleReleaseActivity;
     }

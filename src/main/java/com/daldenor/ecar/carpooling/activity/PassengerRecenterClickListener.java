@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click moves the activity to the current location.
  */
-class PassengerReleaseClickListener implements View.OnClickListener {
+class PassengerRecenterClickListener implements View.OnClickListener {
 	final PassengerReleaseActivity activity;
 
-	PassengerReleaseClickListener(PassengerReleaseActivity activity) {
+	PassengerRecenterClickListener(PassengerReleaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.daldenor.ecar.carpooling.activity;
 
 import android.view.View;
 
-class ReleaseClickListener implements View.OnClickListener {
+class RecenterClickListener implements View.OnClickListener {
 
     final DriverReleaseActivity activity;
-    ReleaseClickListener(DriverReleaseActivity activity){
+    RecenterClickListener(DriverReleaseActivity activity){
         this.activity = activity;
     }
 

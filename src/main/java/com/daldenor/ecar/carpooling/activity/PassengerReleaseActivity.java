@@ -797,31 +797,31 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onMarkerDrag(Marker arg0) {
+	public void onMarkerDrag(Marker marker) {
 		// While a marker is dragged near an edge, the map scrolls toward that edge. The side bands
 		// are the outer tenth of the width and scroll by an eighth of it. The top and bottom bands
 		// are an eighth of (screenHeight - topOffset) and scroll by a sixth of it. Example: with a
 		// width of 1080 px, a marker at x ≤ 108 scrolls the map 135 px.
-		if (projection.toScreenLocation(arg0.getPosition()).x <= ParameterStore
+		if (projection.toScreenLocation(marker.getPosition()).x <= ParameterStore
 				.getScreenWidth((getThis())) / 10) {
 			aMap.animateCamera(
 					CameraUpdateFactory.scrollBy(
 							-ParameterStore.getScreenWidth(getThis()) / 8, 0),
 					300, this);
 		}
-		if (projection.toScreenLocation(arg0.getPosition()).x >= ParameterStore
+		if (projection.toScreenLocation(marker.getPosition()).x >= ParameterStore
 				.getScreenWidth((getThis())) * 9 / 10) {
 			aMap.animateCamera(
 					CameraUpdateFactory.scrollBy(
 							ParameterStore.getScreenWidth(getThis()) / 8, 0),
 					300, this);
 		}
-		if (projection.toScreenLocation(arg0.getPosition()).y <= (screenHeight-topOffset) / 8 && projection.toScreenLocation(arg0.getPosition()).y>=0) {
+		if (projection.toScreenLocation(marker.getPosition()).y <= (screenHeight-topOffset) / 8 && projection.toScreenLocation(marker.getPosition()).y>=0) {
 			aMap.animateCamera(
 					CameraUpdateFactory.scrollBy(0, -(screenHeight-topOffset) / 6),
 					300, this);
 		}
-		if (projection.toScreenLocation(arg0.getPosition()).y >= (screenHeight-topOffset) * 7 / 8 && projection.toScreenLocation(arg0.getPosition()).y<=(screenHeight-topOffset)) {
+		if (projection.toScreenLocation(marker.getPosition()).y >= (screenHeight-topOffset) * 7 / 8 && projection.toScreenLocation(marker.getPosition()).y<=(screenHeight-topOffset)) {
 			aMap.animateCamera(
 					CameraUpdateFactory.scrollBy(0, (screenHeight-topOffset) / 6),
 					300, this);
@@ -829,20 +829,20 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onMarkerDragEnd(Marker arg0) {
+	public void onMarkerDragEnd(Marker marker) {
 		if (loadingDialog!=null) {
 			loadingDialog.show();
 		}else {
 			loadingDialog=new LoadingDialog(this, "处理中..");
 		}
-		RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(arg0
-				.getPosition().latitude, arg0.getPosition().longitude), 100,
+		RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(marker
+				.getPosition().latitude, marker.getPosition().longitude), 100,
 				GeocodeSearch.AMAP);
 		geocodeSearch.getFromLocationAsyn(query);
 		// The dropped position becomes the camera target, so the redrawn route stays centred where
 		// the marker was released.
-		targetLat = arg0.getPosition().latitude;
-		targetLng = arg0.getPosition().longitude;
+		targetLat = marker.getPosition().latitude;
+		targetLng = marker.getPosition().longitude;
 	}
 	
 	@Override
@@ -858,31 +858,31 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		if (arg1 == 0
-				&& arg0 != null
-				&& arg0.getRegeocodeAddress() != null
-				&& arg0.getRegeocodeAddress().getFormatAddress() != null) {
+		if (rCode == 0
+				&& regeocodeResult != null
+				&& regeocodeResult.getRegeocodeAddress() != null
+				&& regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 			// Results are applied to the marker dragged since the last place was chosen. Any
 			// marker other than the start marker is treated as the destination. Without such a
 			// drag, the result only dismisses the dialog.
 			if (draggedMarker != null) {
 				if (draggedMarker.equals(startMarker)) {
-					startAddress = formatAddress(arg0);
+					startAddress = formatAddress(regeocodeResult);
 					startLat = draggedMarker.getPosition().latitude;
 					startLng = draggedMarker.getPosition().longitude;
-					startCityCode = arg0.getRegeocodeAddress().getCityCode();
+					startCityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
 					ParameterStore.setOrigin(getThis(), startAddress);
 					ParameterStore.setOriginLocation(getThis(), new GeoPoint(startLat, startLng));
 					ParameterStore.setOriginCity(getThis(), startCityCode);
 				}else {
-					destAddress = formatAddress(arg0);
+					destAddress = formatAddress(regeocodeResult);
 					destLat = draggedMarker.getPosition().latitude;
 					destLng = draggedMarker.getPosition().longitude;
-					destCityCode = arg0.getRegeocodeAddress().getCityCode();
+					destCityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
 					ParameterStore.setDestination(getThis(), destAddress);
 					ParameterStore.setDestinationLocation(getThis(), new GeoPoint(destLat, destLng));
 					ParameterStore.setDestinationCity(getThis(), destCityCode);
@@ -900,18 +900,18 @@ public class PassengerReleaseActivity extends BaseActivity implements
 	 * address, each step only if the previous prefix matched. Example: with province "P", city "C"
 	 * and district "D", "PCDRoad 5" becomes "Road 5", while "PXDRoad 5" becomes only "XDRoad 5".
 	 */
-	private String formatAddress(RegeocodeResult arg0) {
-		String formatedAddress=arg0.getRegeocodeAddress().getFormatAddress();
-		if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getProvince())) {
-			formatedAddress = formatedAddress.substring(arg0
+	private String formatAddress(RegeocodeResult regeocodeResult) {
+		String formatedAddress=regeocodeResult.getRegeocodeAddress().getFormatAddress();
+		if (formatedAddress.startsWith(regeocodeResult.getRegeocodeAddress().getProvince())) {
+			formatedAddress = formatedAddress.substring(regeocodeResult
 					.getRegeocodeAddress().getProvince().length(),
 					formatedAddress.length());
-			if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getCity())) {
-				formatedAddress = formatedAddress.substring(arg0
+			if (formatedAddress.startsWith(regeocodeResult.getRegeocodeAddress().getCity())) {
+				formatedAddress = formatedAddress.substring(regeocodeResult
 						.getRegeocodeAddress().getCity().length(),
 						formatedAddress.length());
-				if (formatedAddress.startsWith(arg0.getRegeocodeAddress().getDistrict())) {
-					formatedAddress = formatedAddress.substring(arg0
+				if (formatedAddress.startsWith(regeocodeResult.getRegeocodeAddress().getDistrict())) {
+					formatedAddress = formatedAddress.substring(regeocodeResult
 							.getRegeocodeAddress().getDistrict().length(),
 							formatedAddress.length());
 				}

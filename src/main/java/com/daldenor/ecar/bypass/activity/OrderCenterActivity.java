@@ -40,12 +40,12 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 
 	boolean leftNoMoreData;
 	boolean loading;
-	int sentPage;
+	int receivedPage;
 	
 	boolean rightNoMoreData;
 	boolean refreshing;
 	
-	int receivedPage;
+	int sentPage;
 	
 	OrderListAdapter adapter;
 	List<OrderItem> receivedOrders;
@@ -99,11 +99,11 @@ public class OrderCenterActivity extends BaseActivity implements OnClickListener
 		
 		leftNoMoreData=false;
 		loading=false;
-		sentPage=1;
+		receivedPage=1;
 
 		rightNoMoreData=false;
 		refreshing=false;
-		receivedPage=1;
+		sentPage=1;
 		
 		//显示一个等待对话框
 		loadingDialog=new LoadingDialog(this,"正在加载..");

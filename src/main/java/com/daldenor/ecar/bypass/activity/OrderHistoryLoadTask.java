@@ -14,9 +14,9 @@ class OrderHistoryLoadTask extends task.AsyncRequest {
     @Override
     protected task.TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity);
-        // receivedPage is read at run time. Page 1 makes the listener replace sentOrders instead
+        // sentPage is read at run time. Page 1 makes the listener replace sentOrders instead
         // of appending to it.
-        activity.pendingInfo = client.getPassengerHistory(ParameterStore.getToken(activity), activity.receivedPage);
+        activity.pendingInfo = client.getPassengerHistory(ParameterStore.getToken(activity), activity.sentPage);
         return null;
     }
 }

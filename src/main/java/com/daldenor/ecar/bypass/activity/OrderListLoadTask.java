@@ -14,8 +14,8 @@ class OrderListLoadTask extends task.AsyncRequest {
     @Override
     protected task.TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity);
-        // sentPage is read at run time, and the listener treats page 1 as a fresh list.
-        activity.orderInfo = client.getDriverHistory(ParameterStore.getToken(activity), activity.sentPage);
+        // receivedPage is read at run time, and the listener treats page 1 as a fresh list.
+        activity.orderInfo = client.getDriverHistory(ParameterStore.getToken(activity), activity.receivedPage);
         return null;
     }
 }

@@ -15,11 +15,11 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
             // first + visible == total means the last row is on screen, for example 15 + 5 == 20.
             // The busy flags stop repeat requests while onScroll keeps firing.
             if(!activity.refreshing && !activity.rightNoMoreData && firstVisibleItem + visibleItemCount == totalItemCount) {
-                activity.receivedPage++;
+                activity.sentPage++;
                 activity.loadSentOrders();
             }
         } else if(!activity.loading && !activity.leftNoMoreData && firstVisibleItem + visibleItemCount == totalItemCount) {
-            activity.sentPage++;
+            activity.receivedPage++;
             activity.loadReceivedOrders();
         }
 

@@ -32,9 +32,9 @@ class OrderListTaskListener implements task.TaskListener {
                         // the footer may not be attached
                     }
 
-                    // When sentPage is 1 the data replaces receivedOrders. Later pages are
+                    // When receivedPage is 1 the data replaces receivedOrders. Later pages are
                     // appended.
-                    if(activity.sentPage == 1) {
+                    if(activity.receivedPage == 1) {
                         activity.receivedOrders.clear();
                         activity.receivedOrders.addAll(activity.orderInfo.getData());
                     } else {
@@ -82,9 +82,9 @@ class OrderListTaskListener implements task.TaskListener {
                         // the footer may not be attached
                     }
 
-                    // This mirrors the branch above for sentOrders, keyed on receivedPage and the
+                    // This mirrors the branch above for sentOrders, keyed on sentPage and the
                     // right tab.
-                    if(activity.receivedPage == 1) {
+                    if(activity.sentPage == 1) {
                         activity.sentOrders.clear();
                         activity.sentOrders.addAll(activity.pendingInfo.getData());
                     } else {

@@ -50,7 +50,7 @@ public class OrderCenterActivityTest {
 		assertEquals(25, rows(list));
 		assertEquals(0, list.getFooterViewsCount());
 		scrollToEnd(list);
-		assertEquals(2, center.receivedPage);
+		assertEquals(2, center.sentPage);
 	}
 
 	/** A full first page of the driver's history lets scrolling ask for the next; the empty second page ends the paging. */
@@ -63,11 +63,11 @@ public class OrderCenterActivityTest {
 		assertTrue(Screens.texts(center).contains("李雷"));
 
 		scrollToEnd(list);
-		assertEquals(2, center.sentPage);
+		assertEquals(2, center.receivedPage);
 		assertEquals(20, rows(list));
 		assertEquals(0, list.getFooterViewsCount());
 		scrollToEnd(list);
-		assertEquals(2, center.sentPage);
+		assertEquals(2, center.receivedPage);
 	}
 
 	/** The passenger joins n one-off trips of the driver, one seat each. */

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Dialog of seven day toggles. It works in multi-select mode or single-select mode, depending on
- * readOnly.
+ * singleSelect.
  */
 public class ToggleSelectDialog extends BaseDialog implements View.OnClickListener {
 
@@ -34,15 +34,15 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 	private List<Button> toggleButtons;
 
 	private boolean[] toggleStates;
-	private boolean readOnly;
+	private boolean singleSelect;
 
 	public ToggleSelectDialog(Context context,
 			OnTogglesChangedListener listener) {
 		super(context);
 		this.togglesListener = listener;
-		// readOnly must be set before loadState runs, because loadState chooses the initial states
+		// singleSelect must be set before loadState runs, because loadState chooses the initial states
 		// from it.
-		readOnly = false;
+		singleSelect = false;
 		loadState();
 	}
 
@@ -93,7 +93,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 	 * 6.
 	 */
 	private void loadState() {
-		if (readOnly) {
+		if (singleSelect) {
 			// In single-select mode the dialog starts with only the first toggle on.
 			toggleStates = new boolean[] { true, false, false, false, false,
 					false, false };
@@ -118,7 +118,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 		case R.id.btn_dialog_confirm:
 			// In single-select mode the states are not persisted, but they are still reported to
 			// the listener.
-			if (!readOnly) {
+			if (!singleSelect) {
 				ParameterStore.setRepeatDays(getContext(), toggleStates);
 			}
 			if (togglesListener != null) {
@@ -129,7 +129,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 		case R.id.switch_mon:
 			// Single-select mode turns off every other toggle. Multi-select mode flips just this
 			// one.
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(0);
 			} else {
 				toggleStates[0] = !toggleStates[0];
@@ -137,7 +137,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_tue:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(1);
 			} else {
 				toggleStates[1] = !toggleStates[1];
@@ -145,7 +145,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_wed:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(2);
 			} else {
 				toggleStates[2] = !toggleStates[2];
@@ -153,7 +153,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_thu:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(3);
 			} else {
 				toggleStates[3] = !toggleStates[3];
@@ -161,7 +161,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_fri:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(4);
 			} else {
 				toggleStates[4] = !toggleStates[4];
@@ -169,7 +169,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_sat:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(5);
 			} else {
 				toggleStates[5] = !toggleStates[5];
@@ -177,7 +177,7 @@ public class ToggleSelectDialog extends BaseDialog implements View.OnClickListen
 			}
 			break;
 		case R.id.switch_sun:
-			if (readOnly) {
+			if (singleSelect) {
 				selectOnly(6);
 			} else {
 				toggleStates[6] = !toggleStates[6];

@@ -64,7 +64,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     WalletInfo walletInfo;
 
-    int walletState;
+    int page;
     private IWXAPI wxApi;
 
     boolean loading;
@@ -112,7 +112,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         // decide when to fetch the next page.
         loading = false;
         noMoreData = false;
-        walletState = 1;
+        page = 1;
         // The first page is asked for before the scroll listener is set: setting it reports the
         // empty list's end at once, which would otherwise ask for page 2 first.
         loadWalletInfo();

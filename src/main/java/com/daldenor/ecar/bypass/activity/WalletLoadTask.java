@@ -14,9 +14,9 @@ class WalletLoadTask extends task.AsyncRequest {
     @Override
     protected task.TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity.getContext());
-        // walletState is read when the task runs, so changing it before execution changes which
+        // page is read when the task runs, so changing it before execution changes which
         // records are requested.
-        activity.walletInfo = client.getWallet(ParameterStore.getToken(activity.getContext()), activity.walletState);
+        activity.walletInfo = client.getWallet(ParameterStore.getToken(activity.getContext()), activity.page);
         return null;
     }
 }

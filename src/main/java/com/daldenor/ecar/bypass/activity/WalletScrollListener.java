@@ -16,7 +16,7 @@ class WalletScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(!activity.loading && !activity.noMoreData && firstVisibleItem + visibleItemCount == totalItemCount) {
-            activity.walletState++;
+            activity.page++;
             activity.loadWalletInfo();
         }
     }

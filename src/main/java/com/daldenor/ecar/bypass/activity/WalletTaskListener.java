@@ -39,9 +39,9 @@ class WalletTaskListener implements task.TaskListener {
 
                     activity.avatarView.setUrlThumb(activity.walletInfo.getImg_url());
                     activity.balanceText.setText("¥ " + activity.walletInfo.getBalance());
-                    // With walletState 1 the new page replaces the list. Otherwise it is appended
+                    // On page 1 the new page replaces the list. Otherwise it is appended
                     // to what is already shown.
-                    if(activity.walletState == 1) {
+                    if(activity.page == 1) {
                         activity.records.clear();
                         activity.records.addAll(activity.walletInfo.getData());
                     } else {
@@ -88,9 +88,9 @@ class WalletTaskListener implements task.TaskListener {
             if(activity.withdrawResult.getStatus().equals("ok")) {
                 activity.showToast("提现申请已提交，我们会尽快处理~");
                 activity.balanceText.setText("");
-                // After a withdrawal the list is reset to state 1 and reloaded, so the balance and
+                // After a withdrawal the list is reset to page 1 and reloaded, so the balance and
                 // records are fetched from the server again.
-                activity.walletState = 1;
+                activity.page = 1;
                 activity.records.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.loadWalletInfo();
@@ -102,7 +102,7 @@ class WalletTaskListener implements task.TaskListener {
                 activity.progressDialog.dismiss();
                 activity.showToast("提现申请已提交，我们会尽快处理~");
                 activity.balanceText.setText("");
-                activity.walletState = 1;
+                activity.page = 1;
                 activity.records.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.loadWalletInfo();

@@ -65,7 +65,7 @@ public class MyWalletActivityTest {
 		assertEquals(25, OrderCenterActivityTest.rows(list));
 		assertEquals(0, list.getFooterViewsCount());
 		OrderCenterActivityTest.scrollToEnd(list);
-		assertEquals(2, wallet.walletState);
+		assertEquals(2, wallet.page);
 	}
 
 	/** No amount, an amount over the balance or no Alipay account is refused in the dialog; one within the balance is paid out. */

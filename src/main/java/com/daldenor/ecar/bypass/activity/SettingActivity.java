@@ -100,9 +100,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
             com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
 			break;
 		case R.id.feedback_button:
-			Bundle b12 = new Bundle();
-			b12.putString("username", "feedback");
-			openActivity(SettingActivity.this, ChatActivity.class, b12, 0);
+			Bundle feedbackBundle = new Bundle();
+			feedbackBundle.putString("username", "feedback");
+			openActivity(SettingActivity.this, ChatActivity.class, feedbackBundle, 0);
 			break;
 		case R.id.push_switch:
 			if (ParameterStore.isNightQuiet(getThis())) {
@@ -126,22 +126,22 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			openActivity(AboutActivity.class);
 			break;
 		case R.id.agreement_button:
-			Bundle b2 = new Bundle();
-			b2.putString("url", "http://203.0.113.10:8080/static/html/hcxy.html");
-			b2.putString("title", "合乘协议");
-			openActivity(SettingActivity.this, WebViewActivity.class, b2, 0);
+			Bundle agreementBundle = new Bundle();
+			agreementBundle.putString("url", "http://203.0.113.10:8080/static/html/hcxy.html");
+			agreementBundle.putString("title", "合乘协议");
+			openActivity(SettingActivity.this, WebViewActivity.class, agreementBundle, 0);
 			break;
 		case R.id.insurance_button:
-			Bundle b3 = new Bundle();
-			b3.putString("url", "http://203.0.113.10:8080/static/html/bxtk.html");
-			b3.putString("title", "保险条款");
-			openActivity(SettingActivity.this, WebViewActivity.class, b3, 0);
+			Bundle insuranceBundle = new Bundle();
+			insuranceBundle.putString("url", "http://203.0.113.10:8080/static/html/bxtk.html");
+			insuranceBundle.putString("title", "保险条款");
+			openActivity(SettingActivity.this, WebViewActivity.class, insuranceBundle, 0);
 			break;
 		case R.id.privacy_button:
-			Bundle b4 = new Bundle();
-			b4.putString("url", "http://203.0.113.10:8080/static/html/yszc.html");
-			b4.putString("title", "隐私政策");
-			openActivity(SettingActivity.this, WebViewActivity.class, b4, 0);
+			Bundle privacyBundle = new Bundle();
+			privacyBundle.putString("url", "http://203.0.113.10:8080/static/html/yszc.html");
+			privacyBundle.putString("title", "隐私政策");
+			openActivity(SettingActivity.this, WebViewActivity.class, privacyBundle, 0);
 			break;
 		case R.id.logout_button:
 			SysApplication.getInstance().logoutChat();

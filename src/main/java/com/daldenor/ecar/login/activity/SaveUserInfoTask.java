@@ -16,7 +16,7 @@ class SaveUserInfoTask extends AsyncRequest {
     @Override
     protected TaskResult doInBackground(Object... params) {
         ApiClient client = new ApiClient(activity.getThis());
-        activity.pendingRequest = client.fillUserInfo(ParameterStore.getToken(activity.getThis()), activity.fullName, activity.nickname, activity.avatarUrl, activity.gender, ParameterStore.getCity(this.activity.getThis()).equals("")?"未知":ParameterStore.getCity(this.activity.getThis()));
+        activity.saveResult = client.fillUserInfo(ParameterStore.getToken(activity.getThis()), activity.fullName, activity.nickname, activity.avatarUrl, activity.gender, ParameterStore.getCity(this.activity.getThis()).equals("")?"未知":ParameterStore.getCity(this.activity.getThis()));
         return null;
     }
 }

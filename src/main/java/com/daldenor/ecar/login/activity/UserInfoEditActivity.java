@@ -46,7 +46,7 @@ public class UserInfoEditActivity extends BaseActivity implements View.OnClickLi
 
     String fullName;
     String nickname;
-    ApiRequest pendingRequest;
+    ApiRequest saveResult;
     int gender;
     ApiRequest tokenResult;
     String uploadToken;

@@ -27,12 +27,12 @@ class UserInfoEditCallback implements TaskListener {
     public void onTaskFinish(AsyncRequest task, TaskResult result) {
         if(task instanceof SaveUserInfoTask) {
             activity.loadingDialog.dismiss();
-            if(activity.pendingRequest.getStatus().equals("ok")) {
+            if(activity.saveResult.getStatus().equals("ok")) {
                 (new NicknameUpdateThread(this)).start();
                 activity.openActivity(activity.getThis(), MainActivity.class, null, 0);
                 activity.finish();
             } else {
-                activity.showToast(activity.pendingRequest.getMsg());
+                activity.showToast(activity.saveResult.getMsg());
             }
         } else if(task instanceof UploadTokenTask) {
             if(activity.tokenResult.getStatus().equals("ok")) {

@@ -9,8 +9,8 @@ class ClearCacheRunnable implements Runnable {
 
     final SettingActivity activity;
 
-    ClearCacheRunnable(SettingActivity inner$) {
-        activity = inner$;
+    ClearCacheRunnable(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

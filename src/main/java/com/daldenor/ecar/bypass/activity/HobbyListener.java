@@ -6,8 +6,8 @@ class HobbyListener implements TextInputListener{
 
 	final MyUserInfoEditActivity activity;
 
-	HobbyListener(MyUserInfoEditActivity inner$) {
-		activity = inner$;
+	HobbyListener(MyUserInfoEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ImageUploadListener implements CompressCallback{
 
 	final MyUserInfoEditActivity activity;
 	
-	ImageUploadListener(MyUserInfoEditActivity extendInner){
-		activity=extendInner;
+	ImageUploadListener(MyUserInfoEditActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class NameInputListener implements TextInputListener{
 
 	final MyUserInfoEditActivity activity;
 
-	NameInputListener(MyUserInfoEditActivity inner$) {
-		activity = inner$;
+	NameInputListener(MyUserInfoEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

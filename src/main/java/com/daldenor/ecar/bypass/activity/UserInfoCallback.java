@@ -14,8 +14,8 @@ class UserInfoCallback implements TaskListener {
 
     final MyUserInfoActivity activity;
 
-    UserInfoCallback(MyUserInfoActivity inner$) {
-        activity = inner$;
+    UserInfoCallback(MyUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
